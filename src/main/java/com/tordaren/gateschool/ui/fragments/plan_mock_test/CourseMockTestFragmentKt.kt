@@ -1,0 +1,1 @@
+package com.tordaren.gateschool.ui.fragments.plan_mock_test
