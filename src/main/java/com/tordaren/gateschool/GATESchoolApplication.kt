@@ -94,16 +94,9 @@ class GATESchoolApplication : Application() {
             if (priority == Log.VERBOSE || priority == Log.DEBUG) {
                 return
             }
-            // Passes the throwable on through Timber, so every planted tree, this one included, is
-            // called again from inside log.
-            Timber.log(priority, tag, t)
-            if (t != null) {
-                if (priority == Log.ERROR) {
-                    Timber.log(priority, t)
-                } else if (priority == Log.WARN) {
-                    Timber.log(priority, t)
-                }
-            }
+            // Writes to the platform log itself: a call back into Timber from here would reach
+            // this tree again. Timber has already appended the throwable's stack trace to message.
+            Log.println(priority, tag ?: "GATESchool", message)
         }
     }
 

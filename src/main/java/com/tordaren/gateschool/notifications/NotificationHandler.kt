@@ -142,7 +142,7 @@ class NotificationHandler(var mContext: Context) {
             .setPriority(NotificationCompat.PRIORITY_HIGH)
 
 
-        if (notificationData.bannerImage == null || notificationData.bannerImage.isBlank()) {
+        if (notificationData.bannerImage.isNullOrBlank()) {
             mBuilder.setStyle(
                 NotificationCompat.BigTextStyle()
                     .bigText(notificationData.body)

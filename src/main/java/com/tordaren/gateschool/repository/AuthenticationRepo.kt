@@ -30,7 +30,7 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
     ){
         // Without a stored inviter nothing is sent, so apiResponse never changes and observers get
         // no result.
-        val invitedBy = userSharedPrefs.invitedBy
+        val invitedBy = userSharedPrefs.getInvitedBy()
 
         if (invitedBy != null) {
             // The device field joins name, model and version code with single spaces.
@@ -63,7 +63,7 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
      * With no stored user id nothing is requested and no state is posted.
      */
     fun checkVersion(){
-        userSharedPrefs.userId?.let {
+        userSharedPrefs.getUserId()?.let {
             apiService.versionCheck(ApiConstants.API_TOKEN,ApiConstants.APP_VERSION,it)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
@@ -72,7 +72,7 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
                         // The quota is saved before SUCCESS is posted, so an observer reacting to
                         // SUCCESS reads the new value.
                         apiMessage = response.message
-                        userSharedPrefs.questionQUOTA = response.quota
+                        userSharedPrefs.setQuestionQUOTA(response.quota)
                         mutableStates.postValue(STATE.SUCCESS)
                     } else {
                         apiMessage = response.message
@@ -91,7 +91,7 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
         // NEUTRAL is posted first so that a repeated SUCCESS or FAILURE shows up as a fresh change
         // to observers.
         mutableStates.postValue(STATE.NEUTRAL)
-        userSharedPrefs.userId?.let {
+        userSharedPrefs.getUserId()?.let {
             apiService.verifyEmailOtp(ApiConstants.API_TOKEN,it,otp)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
@@ -100,11 +100,11 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
                     if (response.status){
                         // When the response says email is set, data must be present or the
                         // non-null assertion throws inside the success handler.
-                        userSharedPrefs.email = if (response.email){
+                        userSharedPrefs.setEmail(if (response.email){
                             response.data!!.email
                         }else{
                             null
-                        }
+                        })
                         mutableStates.postValue(STATE.SUCCESS)
                     }else{
                         apiMessage = response.message
@@ -120,7 +120,7 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
     }
 
     fun updateCustomizedData(year: String,branch: String){
-        userSharedPrefs.userId?.let {
+        userSharedPrefs.getUserId()?.let {
             apiService.customizedDetails(ApiConstants.API_TOKEN,it,branch,year)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
@@ -128,8 +128,8 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
                     if (response.status){
                         // The saved year and branch are the caller's arguments, written only after
                         // the server confirms.
-                        userSharedPrefs.targetYear = year
-                        userSharedPrefs.branch = branch
+                        userSharedPrefs.setTargetYear(year)
+                        userSharedPrefs.setBranch(branch)
                         mutableStates.postValue(STATE.SUCCESS)
                     }else{
                         apiMessage = response.message
@@ -143,13 +143,13 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
     }
 
     fun updateEmailId(email: String) {
-        userSharedPrefs.userId?.let {
+        userSharedPrefs.getUserId()?.let {
             apiService.updateEmail(ApiConstants.API_TOKEN,it,email)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe({response->
                     if (response.status){
-                        userSharedPrefs.email = email
+                        userSharedPrefs.setEmail(email)
                         mutableStates.postValue(STATE.SUCCESS)
                     }else{
                         apiMessage = response.message
@@ -167,7 +167,7 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
      */
     fun verifyEmail(email: String){
         mutableStates.postValue(STATE.NEUTRAL)
-        userSharedPrefs.userId?.let {
+        userSharedPrefs.getUserId()?.let {
             apiService.checkEmail(ApiConstants.API_TOKEN,it,email)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
@@ -192,16 +192,16 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
      */
     fun updateUserData(targetYear: String,branch: String,userName: String): MutableLiveData<STATE>{
         // With no user id the same LiveData is returned and nothing new is posted.
-        userSharedPrefs.userId?.let {
+        userSharedPrefs.getUserId()?.let {
             apiService.updateUserProfileData(ApiConstants.API_TOKEN, it,targetYear,branch,userName)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(
                     { response ->
                         if(response.status) {
-                            userSharedPrefs.userName = userName
-                            userSharedPrefs.branch = branch
-                            userSharedPrefs.targetYear = targetYear
+                            userSharedPrefs.setUserName(userName)
+                            userSharedPrefs.setBranch(branch)
+                            userSharedPrefs.setTargetYear(targetYear)
                             mutableStates.postValue(STATE.SUCCESS)
                         } else
                             mutableStates.postValue(STATE.FAILURE)
@@ -214,7 +214,7 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
         return mutableStates
     }
     fun getUserData(): MutableLiveData<STATE>{
-        userSharedPrefs.userId?.let {
+        userSharedPrefs.getUserId()?.let {
             // Subscription runs on a new thread while results are delivered on the io scheduler;
             // the handlers only post values, so neither runs on the main thread.
             apiService.getUserData(ApiConstants.API_TOKEN, it).observeOn(Schedulers.io())
@@ -224,11 +224,11 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
                         if(response.status) {
                             // Success is expected to carry data; a null data throws, and the
                             // fields saved before the throw stay saved.
-                            userSharedPrefs.email = response.data!!.email
-                            userSharedPrefs.phoneNumber = response.data!!.phone
-                            userSharedPrefs.userName = response.data!!.name
-                            userSharedPrefs.branch = response.data!!.branch
-                            userSharedPrefs.targetYear = response.data!!.targetYear
+                            userSharedPrefs.setEmail(response.data!!.email)
+                            userSharedPrefs.setPhoneNumber(response.data!!.phone)
+                            userSharedPrefs.setUserName(response.data!!.name)
+                            userSharedPrefs.setBranch(response.data!!.branch)
+                            userSharedPrefs.setTargetYear(response.data!!.targetYear)
                             mutableStates.postValue(STATE.SUCCESS)
                         }
                         else

@@ -124,7 +124,7 @@ class CourseRepo(application: Application) : BaseRepo(application) {
                                 item.totalTasks,item.type,item.bookmarked,item.link,item.likeDislike,item.notes,item.feedback,
                                 item.reportId,item.mainType.uppercase(Locale.getDefault()),"",item.isCompleted?.equals("Completed")?:false,
                                 "${item.duration}:00",
-                                likedCount = item.likedCount,dislikedCount = item.dislikedCount,encryptedLink = item.encryptLink,pathNames = item.pathNames, labId=item.orderId,stuId = stuId))
+                                likedCount = item.likedCount,dislikedCount = item.dislikedCount,encryptedLink = item.encryptLink,pathNames = item.pathNames, order_id=item.orderId,stuId = stuId))
 
                                 Timber.e("---- $stuId")
                     }
@@ -502,7 +502,7 @@ class CourseRepo(application: Application) : BaseRepo(application) {
      */
     fun getCourseSearchData(lmsId:String,stuId: String, search: String) {
         mutableStates.postValue(STATE.NEUTRAL)
-        apiService.getCourseSearch(ApiConstants.API_TOKEN,lmsId,stuId = stuId, search = search)
+        apiService.getCourseSearch(ApiConstants.API_TOKEN,lmsId,stuId = stuId, text = search)
                 .subscribeOn(Schedulers.io())
                 .map {
                     val list = ArrayList<CourseContent>()

@@ -49,7 +49,7 @@ class FreeVideosRepo(application: Application) : BaseRepo(application)
     fun getFreeVideos(last_id: Int): LiveData<List<FreeVideo>> {
         // last_id is not used here; this returns the whole stored table and replaces the freeVideo
         // reference, so observers of the old one get no updates.
-        freeVideo = appDatabase.freeVideosDao().all
+        freeVideo = appDatabase.freeVideosDao().getAll()
 
         return freeVideo
     }
@@ -97,7 +97,7 @@ class FreeVideosRepo(application: Application) : BaseRepo(application)
                         // SUCCESS is posted before the rows are written; observers of the Room
                         // LiveData see the new rows only once insertAll finishes.
                         mutableStates.postValue(STATE.SUCCESS)
-                        appDatabase.freeVideosDao().insertAll(it)
+                        appDatabase.freeVideosDao().insertAll(it!!)
                     }, {
                         it.printStackTrace()
                         mutableStates.postValue(STATE.FAILURE)
@@ -127,7 +127,7 @@ class FreeVideosRepo(application: Application) : BaseRepo(application)
                                         it.thumbnail,
                                         it.desc,
                                         it.taughtBy,
-                                        null,
+                                        createdAt = null,
                                         duration = it.duration.toString()))
                             }
                             temp
@@ -135,7 +135,7 @@ class FreeVideosRepo(application: Application) : BaseRepo(application)
                     }
                     .subscribe({
                         mutableStates.postValue(STATE.SUCCESS)
-                        appDatabase.freeVideosDao().insertAll(it)
+                        appDatabase.freeVideosDao().insertAll(it!!)
                     }, {
                         it.printStackTrace()
                         mutableStates.postValue(STATE.FAILURE)
@@ -170,13 +170,13 @@ class FreeVideosRepo(application: Application) : BaseRepo(application)
                                         VideoComment(
                                                 videoId = videoId,
                                                 commentId = elem.commentId!!,
-                                                commentById = elem.commentById?.toInt(),
+                                                userId = elem.commentById?.toInt(),
                                                 commentText = elem.comment,
-                                                commentByName = elem.commentByName,
-                                                reply = elem.reply,
-                                                isReply = elem.isReply,
-                                                replyEdit = elem.replyEdit,
-                                                isEdit = elem.isEdit,
+                                                userName = elem.commentByName,
+                                                replyText = elem.reply,
+                                                hasReply = elem.isReply,
+                                                isReplyEdited = elem.replyEdit,
+                                                isCommentEdited = elem.isEdit,
                                                 createdDate = elem.createdAt,
                                                 modifiedAt = elem.modifiedAt
 

@@ -64,7 +64,7 @@ interface ApiService {
         @Field("type") type: String,
         @Field("otp") otp: String,
         @Field("login_type") loginType: String,
-        @Field("access_token") accessType: String,
+        @Field("access_token") accessType: String?,
         @Field("device_name") deviceName: String,
         @Field("invited_by") invitedBy: String
     ): Call<ApiResponse<VerifyOtpResponseData>>
@@ -137,7 +137,7 @@ interface ApiService {
         @Field("lms_id") userId: String,
         @Field("stu_id") stuId: String,
         @Field("trial") trial: Boolean,
-        @Field("id") id: String
+        @Field("id") id: String?
     ): Observable<ApiResponse<ArrayList<CourseContent>>>
 
     @FormUrlEncoded
@@ -147,7 +147,7 @@ interface ApiService {
         @Field("lms_id") lmsId: String,
         @Field("stu_id") stuId: String,
         @Field("trial") trial: Boolean,
-        @Field("id") id: String,
+        @Field("id") id: String?,
         @Field("user_id") userId: String,
         @Field("pack_id") packId: String
     ): Observable<ApiResponse<ArrayList<CourseContent>>>
@@ -192,7 +192,7 @@ interface ApiService {
     @POST("plans/dashboard/")
     fun getDashboardNotification(
         @Field("token") token: String,
-        @Field("pack_id") userId: String,
+        @Field("pack_id") packId: String,
         @Field("stu_id") stuId: String
     ): Observable<ApiResponse<ArrayList<DashboardNotification>>>
 
@@ -357,7 +357,7 @@ interface ApiService {
     @POST("plans/classes/")
     fun getUserSchedule(
         @Field("token") token: String,
-        @Field("pack_id") userId: String,
+        @Field("pack_id") packId: String,
         @Field("stu_id") stuId: String
     ): Observable<ApiResponse<ArrayList<UserSchedule>>>
 
@@ -512,8 +512,8 @@ interface ApiService {
         @Field("video_id") video_id: Int,
         @Field("user_id") user_id: String,
         @Field("stu_id") stu_id: String,
-        @Field("path_names") pathName: String,
-        @Field("ids") ids: String,
+        @Field("path_names") pathName: String?,
+        @Field("ids") ids: String?,
         @Field("is_bookmarked") isBookmarked: Boolean?,
         ): Single<ApiResponse<String>>
 
@@ -527,9 +527,9 @@ interface ApiService {
         @Field("token") token: String,
         @Field("video_id") video_id: String,
         @Field("comment") comment: String,
-        @Field("edit_id") edit_id: String,
+        @Field("edit_id") edit_id: String?,
         @Field("user_id") user_id: String,
-        @Field("stu_id") stu_id: String
+        @Field("stu_id") stu_id: String?
     ):Single<ApiResponse<String>>
 
     /**

@@ -34,7 +34,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         try {
             // Messages for another user id are dropped, and so is a null result from
             // getNotification, since null never equals the stored id.
-            if (notification?.userId != userSharedPrefs.userId)
+            if (notification?.userId != userSharedPrefs.getUserId())
                 return
 
             if (notification != null) {
@@ -146,8 +146,8 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                         null,
                         isComplete,
                         videoDuration,
-                        linkEncryptID = lmsEncryptedId,
-                        studId = stuId,
+                        encryptedLink = lmsEncryptedId,
+                        stuId = stuId,
                     )
                     // The payload column holds a Gson JSON string whose shape depends on type:
                     // FreeVideoNotification or CourseContent.

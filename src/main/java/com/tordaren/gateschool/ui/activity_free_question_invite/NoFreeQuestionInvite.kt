@@ -28,9 +28,9 @@ class NoFreeQuestionInvite : BaseActivity() {
       }
 
 
-      message_tv.text = "Get " + getUserSharedPrefs().questionQUOTA + " free questions for every invite!"
+      message_tv.text = "Get " + getUserSharedPrefs().getQuestionQUOTA() + " free questions for every invite!"
 
-      val inviteLink = "https://learnapp.example/invites/?u=" + getUserSharedPrefs().userId
+      val inviteLink = "https://learnapp.example/invites/?u=" + getUserSharedPrefs().getUserId()
 
       FirebaseDynamicLinks.getInstance().createDynamicLink()
               .setLink(Uri.parse(inviteLink))

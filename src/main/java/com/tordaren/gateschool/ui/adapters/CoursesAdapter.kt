@@ -135,7 +135,7 @@ class CoursesAdapter (val callBack: ProfileAndSettingActivity.onDataUpdatedCallB
                 try {
                     // Opening a course needs an e-mail on file. The host context must be a
                     // BaseActivity, or the cast throws and the catch below only logs it.
-                    if ((itemView.context as BaseActivity).userSharedPrefs.userEmail != null) {
+                    if ((itemView.context as BaseActivity).userSharedPrefs.getUserEmail() != null) {
 
                         itemView.context.startActivity(
                             Intent(

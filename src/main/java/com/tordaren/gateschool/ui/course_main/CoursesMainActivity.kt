@@ -137,7 +137,7 @@ class CoursesMainActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         bundle.putString("course_name",viewModel.LMS_NAME)
         bundle.putString("course_pkg_id",viewModel.PACK_ID)
         bundle.putString("course_stu_id",viewModel.STU_ID)
-        bundle.putString("user_id",userSharedPrefs.userId)
+        bundle.putString("user_id",userSharedPrefs.getUserId())
 
         firebaseAnalytics.logEvent("course_open",bundle)
 

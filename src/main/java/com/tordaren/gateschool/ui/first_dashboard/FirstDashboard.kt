@@ -126,7 +126,7 @@ class FirstDashboard : BaseActivity() {
 
         firebaseAnalytics.logEvent("app_Dashboard_View") {
             // Throws if the stored userId is null.
-            param("user_id", getUserSharedPrefs().userId!!)
+            param("user_id", getUserSharedPrefs().getUserId()!!)
         }
     }
 

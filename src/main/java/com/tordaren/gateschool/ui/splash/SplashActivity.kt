@@ -54,8 +54,8 @@ class SplashActivity : BaseActivity() {
                     BaseRepo.STATE.SUCCESS -> {
                         // Logged-in users with a target year go to the dashboard, those without to
                         // customization first, others to welcome.
-                        if (userSharedPrefs.isLoggedIn) {
-                            if (userSharedPrefs.targetYear != null) {
+                        if (userSharedPrefs.isLoggedIn()) {
+                            if (userSharedPrefs.getTargetYear() != null) {
                                 startActivity(Intent(this@SplashActivity, FirstDashboard::class.java))
                             } else
                                 startActivity(Intent(this@SplashActivity, CustomizedActivity::class.java))
@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity() {
 
                     // A blank or absent "u" parameter overwrites any earlier inviter with an empty
                     // string.
-                    userSharedPrefs.invitedBy = if (!invitedBy.isNullOrBlank()) invitedBy else ""
+                    userSharedPrefs.setInvitedBy(if (!invitedBy.isNullOrBlank()) invitedBy else "")
                     Timber.e(invitedBy.toString())
 
                     Timber.e("Received Deep link $deepLink")

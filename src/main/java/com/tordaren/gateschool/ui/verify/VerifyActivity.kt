@@ -141,7 +141,7 @@ class VerifyActivity : BaseActivity() {
                 userSharedPrefs.setUserLoggedIn(response.data, response.email!!)
                 // A user with no target year stored yet goes to setup first, otherwise straight to
                 // the dashboard.
-                if (userSharedPrefs.targetYear != null) {
+                if (userSharedPrefs.getTargetYear() != null) {
                     startActivity(
                         Intent(this@VerifyActivity, FirstDashboard::class.java)
                     )
@@ -151,7 +151,7 @@ class VerifyActivity : BaseActivity() {
                 )
                 // Runs after the profile has been saved by setUserLoggedIn, so userId reflects the
                 // new login; a null fcmId throws.
-                model.saveFcm("${userSharedPrefs.userId}",userSharedPrefs.fcmId!!)
+                model.saveFcm("${userSharedPrefs.getUserId()}",userSharedPrefs.getFcmId()!!)
                 firebaseLogEvents(response.data, response.data!!.isNewUser)
                 // Clears the whole task so back does not return to login screens.
                 finishAffinity()

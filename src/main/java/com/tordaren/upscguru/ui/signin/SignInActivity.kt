@@ -44,7 +44,7 @@ class SignInActivity : BaseActivity() {
                         // onSuccess instead of taking the failure branch.
                         if (response?.status!!) {
                             userSharedPrefs.setUserLoggedIn(response?.data, response.email!!)
-                            if (userSharedPrefs.targetYear != null) {
+                            if (userSharedPrefs.getTargetYear() != null) {
                                 // targetYear is used as the sign that setup is done: if it is set,
                                 // go straight to the dashboard, and if not, send the user to
                                 // CustomizedActivity first.
@@ -55,8 +55,8 @@ class SignInActivity : BaseActivity() {
                             // The FCM id is sent after the next screen starts, and nothing waits
                             // for the upload. The !! on fcmId throws if no id has been stored yet.
                             this@SignInActivity.viewModel.saveFcm(
-                                userSharedPrefs.userId.toString() + "",
-                                userSharedPrefs?.fcmId!!
+                                userSharedPrefs.getUserId().toString() + "",
+                                userSharedPrefs?.getFcmId()!!
                             )
                             // finishAffinity clears the sign-in task, so Back from the next screen
                             // exits instead of coming back here.

@@ -105,7 +105,7 @@ class MainMenuFragment : BaseFragment() {
         // This runs on every view creation, not on sign-out, under the same "user_logout" event
         // name the sign-out listener uses.
         var bundle = Bundle()
-        bundle.putString("user_id",userSharedPrefs.userId)
+        bundle.putString("user_id",userSharedPrefs.getUserId())
         // context!! throws if the fragment is not attached when the view is built.
         FirebaseAnalytics.getInstance(context!!).logEvent("user_logout", bundle)
 

@@ -42,7 +42,7 @@ internal class SignOutClickListener(private val fragment: MainMenuFragment) : Vi
                 fragment.activity?.finishAffinity()
                 var bundle = Bundle()
                 // Logged after userLogout, so userId holds whatever the prefs return once cleared.
-                bundle.putString("user_id", fragment.userSharedPrefs.userId)
+                bundle.putString("user_id", fragment.userSharedPrefs.getUserId())
                 FirebaseAnalytics.getInstance(fragment.context!!).logEvent("user_logout", bundle)
             }
         }

@@ -116,7 +116,7 @@ interface CourseContentDao {
      * with sub_ids, and rows marked stale under other parents stay.
      */
     @Query("delete from course_contents where refresh_item=1 and sub_id not in (:items) and sub_lck_parent =:parentId")
-    fun deleteForRefresh(items: List<Int>, parentId: String)
+    fun deleteForRefresh(items: List<Int>, parentId: String?)
 
     /**
      * Counters change in place in SQL, so calls made one after another do not lose updates; a null

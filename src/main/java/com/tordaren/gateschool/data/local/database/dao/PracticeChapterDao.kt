@@ -33,7 +33,7 @@ interface PracticeChapterDao {
     fun updateSelectedChapters(value:Boolean)
 
     @Query("select * from practice_chapter where is_selected=:value")
-    fun getSelectedChapters(value:Boolean):List<PracticeChapter>
+    fun getSelectedChapters(value:Boolean):MutableList<PracticeChapter>
 
     /**
      * An empty subject list returns no rows.

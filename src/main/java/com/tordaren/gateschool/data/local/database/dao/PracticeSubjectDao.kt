@@ -30,5 +30,5 @@ interface PracticeSubjectDao {
      * Synchronous read of subjects filtered by the selection flag.
      */
     @Query("select * from practice_subject where is_selected=:value")
-    fun getSelectedSubject(value: Boolean): List<PracticeSubject>
+    fun getSelectedSubject(value: Boolean): MutableList<PracticeSubject>
 }

@@ -1,0 +1,43 @@
+package com.tordaren.gateschool
+
+import android.content.Context
+import android.os.Looper
+import com.tordaren.gateschool.data.remote.Model.VerifyOtpResponseData
+import com.tordaren.gateschool.data.shared_pref.UserSharedPrefs
+import org.robolectric.Shadows.shadowOf
+import server.AppServer
+
+/**
+ * What the tests share: the server replacement, started once on a free local port with the app
+ * pointed at it, a wait that runs the main looper while the app's calls finish on other threads,
+ * and a signed-in user.
+ */
+object TestSupport {
+
+    val server: AppServer by lazy {
+        AppServer.start(0).also { System.setProperty("gateschool.server", it.baseUrl()) }
+    }
+
+    /** Runs the main looper until [done] holds. */
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "Timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts the server afresh and stores the data file's user 101 (with a target year) as signed in. */
+    fun signIn(context: Context, userId: String = "101", targetYear: String? = "2026"): UserSharedPrefs {
+        server.reset()
+        val user = VerifyOtpResponseData()
+        user.id = userId
+        user.name = "Asha Rao"
+        user.phone = "9876543210"
+        user.email = "asha@example.com"
+        user.targetYear = targetYear
+        return UserSharedPrefs.getSharedPref(context).also { it.setUserLoggedIn(user, true) }
+    }
+}
