@@ -52,7 +52,7 @@ interface ApiService {
         @Field("token") token: String,
         @Field("value") value: String,
         @Field("type") type: String,
-        @Field("invitedBy") invitedBy: String
+        @Field("invitedBy") invitedBy: String?
     ): Call<ApiResponse<VerifyOtpResponseData>>
 
 

@@ -76,13 +76,13 @@ class MainNavigationViewModel(application: Application) : AndroidViewModel(appli
 
     // region courses
     val coursesList: LiveData<List<Courses>>
-        get() = coursesRepo.coursesList
+        get() = coursesRepo.getCoursesList()
     // end region courses
 
 
     //region practice
     val practiceData: LiveData<Practice>
-        get() = practiceQuestionRepo.practiceData
+        get() = practiceQuestionRepo.getPracticeData()
 
     /**
      * Wipes every table in the database, not only practice data.
