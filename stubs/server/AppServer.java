@@ -82,6 +82,9 @@ public final class AppServer {
     /** Forgets everything recorded since the start: back to the data of data.json. */
     public synchronized void reset() { store = new Store(baseUrl, dataJson); }
 
+    /** Sets the oldest app version that version-check/ accepts, as a release would. */
+    public synchronized void setMinVersion(double version) { store.d.config.min_version = version; }
+
     /** The FCM data message the backend would push to this user for a notification of data.json, or null. */
     public synchronized Map<String, String> fcmData(String userId, int notifyId) { return store.fcmData(userId, notifyId); }
 
