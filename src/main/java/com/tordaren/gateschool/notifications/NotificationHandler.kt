@@ -86,7 +86,7 @@ class NotificationHandler(var mContext: Context) {
                                 freeVideoNotification.videoId.toInt(),
                                 freeVideoNotification.videoTitle,
                                 freeVideoNotification.videoLink,
-                                freeVideoNotification.videoDesc,
+                                "",
                                 freeVideoNotification.videoThumbnail,
                                 freeVideoNotification.videoDesc,
                                 "",

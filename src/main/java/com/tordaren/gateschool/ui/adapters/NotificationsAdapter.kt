@@ -112,7 +112,8 @@ class NotificationsAdapter :
 
 
             itemView.setOnClickListener {
-
+                // The row is stored again as seen, which refreshes the list and the unseen count.
+                (itemView.context.applicationContext as GATESchoolApplication).database.notificationDataDao().insert(data.copy(isSeen = true))
 
 
                 // Only the three listed types react to a click. Any other type does nothing.
@@ -153,7 +154,7 @@ class NotificationsAdapter :
                                 data.videoId.toInt(),
                                 data.videoTitle,
                                 data.videoLink,
-                                data.videoDesc,
+                                "",
                                 data.videoThumbnail,
                                 data.videoDesc,
                                 "",

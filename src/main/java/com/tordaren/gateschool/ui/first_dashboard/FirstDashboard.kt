@@ -162,8 +162,8 @@ class FirstDashboard : BaseActivity() {
                 // toInt throws NumberFormatException if the remote value is not a whole number.
                 val update_latestVersionKey = getValue(UPDATE_KEY_UPDATE_KEY_LATEST_VERSION, remoteConfigHashMap).toInt()
 
-                // These keys have no default in the map, so if Remote Config leaves them empty the
-                // cast in getValue fails on null.
+                // These keys have no default in the map, so if Remote Config leaves them empty
+                // getValue returns "".
                 val is_allow = getValue(RC_IS_ALLOWED, remoteConfigHashMap)
                 val message1 = getValue(RC_MESSAGE_1, remoteConfigHashMap)
                 val message2 = getValue(RC_MESSAGE_2, remoteConfigHashMap)
@@ -192,13 +192,13 @@ class FirstDashboard : BaseActivity() {
     }
 
     /**
-     * Returns the remote string, or the map default when the remote value is empty; a key missing
-     * from the map makes the String cast throw.
+     * Returns the remote string, or the map default when the remote value is empty; "" for a key
+     * missing from the map.
      */
     fun getValue(parameterKey: String, defaultMap: HashMap<String, Any>) : String {
         var value = mFirebaseRemoteConfig.getString(parameterKey)
         if (TextUtils.isEmpty(value)) {
-            value = defaultMap[parameterKey] as String
+            value = defaultMap[parameterKey] as String? ?: ""
         }
         return value
     }

@@ -111,12 +111,12 @@ class MainNavigationActivity : BaseActivity() {
     }
 
     /**
-     * This transaction is started but never committed; the per-tab transactions below do the
-     * actual switch.
+     * This transaction only carries the fade animations and is committed empty; the per-tab
+     * transactions below do the actual switch.
      */
     fun changeFragment(id: Int){
         fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.setCustomAnimations(R.anim.abc_fade_in,R.anim.abc_fade_out);
+        fragmentTransaction.setCustomAnimations(R.anim.abc_fade_in,R.anim.abc_fade_out).commit()
         when(id){
 
         R.id.nav_courses_plan -> {

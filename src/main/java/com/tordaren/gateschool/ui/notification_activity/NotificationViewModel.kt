@@ -18,8 +18,8 @@ class NotificationViewModel(application: Application) : AndroidViewModel(applica
      * Both getters return whatever the repository currently exposes; observers bind to it once.
      */
     val allNotification: LiveData<List<NotificationData>>
-        get() = courseRepo.allNotificationList
+        get() = courseRepo.getAllNotificationList()
 
     val unseenCount: LiveData<Int>
-        get() = courseRepo.unseenNotificationCount
+        get() = courseRepo.getUnseenNotificationCount()
 }
