@@ -34,7 +34,7 @@ class NotificationHandler(var mContext: Context) {
         mNotificationManager = NotificationManagerCompat.from(mContext)
     }
 
-    var r: Ringtone =
+    var r: Ringtone? =
         RingtoneManager.getRingtone(mContext, NotificationUtils.uri)
 
 
@@ -126,7 +126,7 @@ class NotificationHandler(var mContext: Context) {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent slot, so each new
         // notification replaces the extras of the previous one.
         val pendingIntent =
-            PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
 
         val mBuilder = NotificationCompat.Builder(
@@ -170,6 +170,6 @@ class NotificationHandler(var mContext: Context) {
         mNotificationManager.notify(0, notification);
         // The ringtone is played by hand as well, in addition to any sound the channel itself
         // plays.
-        r.play();
+        r?.play();
     }
 }
