@@ -253,7 +253,7 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
            .subscribeOn(Schedulers.io())
            .subscribe(
                { response ->
-                   if(response.equals("success"))
+                   if(response.status)
                       Timber.e("FCM"+"FCM ID saved")
                    else
                        Timber.e("FCM"+"FCM ID not saved")

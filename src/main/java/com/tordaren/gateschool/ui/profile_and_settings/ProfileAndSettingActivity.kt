@@ -43,7 +43,9 @@ class ProfileAndSettingActivity : BaseActivity() {
                     position: Int,
                     id: Long
                 ) {
-                    // A branch change resets the selected subjects and chapters
+                    // A branch change by the user resets the selected subjects and chapters; the
+                    // hint row and the stored branch that setProfileData selects are skipped.
+                    if (position == 0 || parent?.getItemAtPosition(position) == getUserSharedPrefs().getUserBranch()) return
                     getUserSharedPrefs().setSelectedSubkectIds("")
                     viewModel.updateSelectedChapters()
                     Timber.e("reset successfully ")
@@ -201,10 +203,12 @@ class ProfileAndSettingActivity : BaseActivity() {
     /**
      * Back does not leave at once: the spinner and name values are saved first, and the activity
      * closes only after SUCCESS or FAILURE arrives, so a state that never settles keeps the user
-     * on this screen.
+     * on this screen. A fresh state LiveData is set first, so the SUCCESS left by the profile load
+     * is not replayed to the observer below.
      */
     override fun onBackPressed() {
         setDialog(true, false)
+        viewModel.setStatusEmailVerification()
         // selectedItem can be the hint at position 0, so the hint text itself is what gets sent
         // when nothing was chosen.
         val year = gate_target_year_spinner.selectedItem.toString()

@@ -130,8 +130,8 @@ class VerifyActivity : BaseActivity() {
     }
 
     fun initView() {
-        // Both observers read the same LiveData, so every verify or resend result reaches both
-        // handlers and each one dismisses the dialog.
+        // Verify results arrive on the first LiveData, resend results on the second; each handler
+        // dismisses the dialog.
         model.getApiResponse().observe(this, Observer { response ->
             Timber.e("API DATA NUMBER " + response?.status)
             setDialog(false, false)
@@ -193,7 +193,7 @@ class VerifyActivity : BaseActivity() {
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 222 && grantResults.size > 0) {
@@ -228,11 +228,11 @@ class VerifyActivity : BaseActivity() {
         when(newUser){
             true -> {firebaseAnalytics.logEvent("sign_up") {
                 param("user_id", otpData!!.id!!)
-                param("phone_number", otpData.phone!!)
+                param("phone_number", otpData.phone ?: "")
             }}
             else -> {firebaseAnalytics.logEvent("sign_in") {
                 param("user_id", otpData!!.id!!)
-                param("phone_number", otpData.phone!!)
+                param("phone_number", otpData.phone ?: "")
             }}
         }
     }

@@ -34,19 +34,19 @@ class VerifyViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun getApiResponse(): MutableLiveData<ApiResponse<VerifyOtpResponseData>> =
-        authanticationRepo.getApiResponse()
+        authanticationRepo.apiResponse
 
     fun requestOtp() {
-        welcomeRepo.requestOtp(inputValue, inputType,"")
+        welcomeRepo.requestOtp(inputValue, inputType, welcomeRepo.userSharedPrefs.getInvitedBy())
     }
     fun saveFcm(userId: String, fcmId: String){
         authanticationRepo.updateFcmId(userId,fcmId)
     }
 
     /**
-     * Returns the same LiveData as getApiResponse, not a separate stream for resend results.
+     * The resend results, which requestOtp posts to the welcome repository's LiveData.
      */
     fun getResentdOptResponse(): MutableLiveData<ApiResponse<VerifyOtpResponseData>> =
-        authanticationRepo.getApiResponse()
+        welcomeRepo.apiResponse
 
 }

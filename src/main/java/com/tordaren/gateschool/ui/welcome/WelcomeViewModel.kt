@@ -20,7 +20,9 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
      */
     var inputValue: String = ""
     var inputType: String = ""
-    var invitedBy: String? = null
+    /** The inviter SplashActivity stored from the dynamic link, sent with check-number. */
+    val invitedBy: String?
+        get() = welcomeRepository.userSharedPrefs.getInvitedBy()
     /**
      * Delegates on every read, so observers attach to whatever LiveData the repo returns then.
      */
@@ -32,7 +34,7 @@ class WelcomeViewModel(application: Application) : AndroidViewModel(application)
         get() = welcomeRepository.apiResponse
 
     val apiResponseVerify: MutableLiveData<ApiResponse<VerifyOtpResponseData>>
-        get() = authanticationRepo.getApiResponse()
+        get() = authanticationRepo.apiResponse
 
     fun requestOtp() {
         welcomeRepository.requestOtp(

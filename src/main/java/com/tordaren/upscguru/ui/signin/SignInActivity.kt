@@ -43,7 +43,7 @@ class SignInActivity : BaseActivity() {
                         // status is read with !!, so a response with no status throws inside
                         // onSuccess instead of taking the failure branch.
                         if (response?.status!!) {
-                            userSharedPrefs.setUserLoggedIn(response?.data, response.email!!)
+                            userSharedPrefs.setUserLoggedIn(response.data, response.email!!)
                             if (userSharedPrefs.getTargetYear() != null) {
                                 // targetYear is used as the sign that setup is done: if it is set,
                                 // go straight to the dashboard, and if not, send the user to

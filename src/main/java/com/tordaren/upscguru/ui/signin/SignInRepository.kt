@@ -56,7 +56,7 @@ class SignInRepository(application: Application) : BaseRepo(app = application as
         ).subscribeOn(Schedulers.io())
             .subscribe(
                 Consumer { apiResponse ->
-                    if (apiResponse.equals("success")) {
+                    if (apiResponse.status) {
                         Timber.e("FCMFCM ID saved")
                     } else {
                         Timber.e("FCMFCM ID not saved")

@@ -91,20 +91,20 @@ class WelcomeActivity : BaseActivity() {
                 // Email is tested before mobile, so input valid as both is sent as "email". Any
                 // invalid text clears both type and value and disables Next.
                 if (ValidationUtils.isValidEmail(s)) {
-                    model.setInputType("email")
-                    model.setInputValue(s.toString())
+                    model.inputType = "email"
+                    model.inputValue = s.toString()
                     btn_welcome_next.isEnabled = true
 
                 } else if (ValidationUtils.isValidMobile(s)) {
-                    model.setInputType("phone")
-                    model.setInputValue(s.toString())
+                    model.inputType = "phone"
+                    model.inputValue = s.toString()
                     btn_welcome_next.isEnabled = true
                     // The keyboard is hidden only for a valid mobile number.
                     KeyboardUtil.hideKeyboard(this@WelcomeActivity)
                 } else {
-                    model.setInputType("")
+                    model.inputType = ""
                     btn_welcome_next.isEnabled = false
-                    model.setInputValue("")
+                    model.inputValue = ""
                 }
             }
 
@@ -173,7 +173,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
     fun initView() {
-        model.getApiResponse().observe(this, Observer { response ->
+        model.apiResponse.observe(this, Observer { response ->
             Timber.e("API DATA NUMBER ${response?.status}")
             setDialog(false, false)
             // A null response throws here rather than showing the error toast.
@@ -230,9 +230,9 @@ class WelcomeActivity : BaseActivity() {
                 firebaseAnalytics.logEvent("sign_up")
                 {
 
-                    // Both the id and the phone are required, and a null value throws.
+                    // The id is required; a user without a phone (social sign-up) logs "".
                     param("user_id", otpData?.id!!)
-                    param("phone_number", otpData?.phone!!)
+                    param("phone_number", otpData?.phone ?: "")
                 }
 
             }
@@ -241,7 +241,7 @@ class WelcomeActivity : BaseActivity() {
             {
 
                 param("user_id", otpData?.id!!)
-                param("phone_number", otpData?.phone!!)
+                param("phone_number", otpData?.phone ?: "")
             }
         }
 
@@ -371,13 +371,13 @@ class WelcomeActivity : BaseActivity() {
     }
 
     /**
-     * An empty remote string falls back to the default map entry. Only the title, description and
-     * latest-version keys have entries there.
+     * An empty remote string falls back to the default map entry, or to "" for the keys that have
+     * none there (is_allow, message1, message2).
      */
     fun getValue(parameterKey: String, defaultMap: HashMap<String, Any>): String {
         var value = mFirebaseRemoteConfig.getString(parameterKey)
         if (TextUtils.isEmpty(value)) {
-            value = defaultMap[parameterKey] as String
+            value = defaultMap[parameterKey] as String? ?: ""
         }
         return value
     }

@@ -250,7 +250,7 @@ class ProfileMailOtpBottomSheetFragment(val callBack: ProfileAndSettingActivity.
                     }
                 })
         } else if (activity is ProfileAndSettingActivity) {
-            (activity as ProfileAndSettingActivity).viewModel.statusEmailVerification.observe(
+            (activity as ProfileAndSettingActivity).viewModel.getStatusEmailVerification().observe(
                 this,
                 object : Observer<BaseRepo.STATE> {
                     override fun onChanged(t: BaseRepo.STATE?) {
@@ -282,7 +282,7 @@ class ProfileMailOtpBottomSheetFragment(val callBack: ProfileAndSettingActivity.
                                 BaseRepo.STATE.FAILURE -> {
                                     Toast.makeText(
                                         context,
-                                        (activity as ProfileAndSettingActivity).viewModel.apiMessageEmailVerification,
+                                        (activity as ProfileAndSettingActivity).viewModel.getApiMessageEmailVerification(),
                                         Toast.LENGTH_SHORT
                                     ).show()
                                     rootView?.findViewById<ProgressBar>(R.id.progress_bar)?.visibility =
@@ -344,7 +344,7 @@ class ProfileMailOtpBottomSheetFragment(val callBack: ProfileAndSettingActivity.
         // This is set in onStart because mBehavior is obtained in onCreateDialog. Skipping the
         // collapsed state means dragging down hides the sheet instead of leaving it half shown.
         mBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
-        mBehavior?.isSkipCollapsed = true
+        mBehavior?.skipCollapsed = true
         dialog!!.window
             ?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
     }

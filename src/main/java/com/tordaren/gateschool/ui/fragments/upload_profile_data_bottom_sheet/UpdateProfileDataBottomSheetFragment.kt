@@ -214,7 +214,7 @@ class UpdateProfileDataBottomSheetFragment(val callBack: ProfileAndSettingActivi
                 }
             })
         } else if(activity is ProfileAndSettingActivity){
-            (activity as ProfileAndSettingActivity).viewModel.statusEmailVerification.observe(this, Observer {
+            (activity as ProfileAndSettingActivity).viewModel.getStatusEmailVerification().observe(this, Observer {
                 Timber.e("STATE CHANGED ${ it }")
                 when(it){
 
@@ -225,7 +225,7 @@ class UpdateProfileDataBottomSheetFragment(val callBack: ProfileAndSettingActivi
                     }
 
                     BaseRepo.STATE.SUCCESS -> {
-                        Toast.makeText(activity,(activity as ProfileAndSettingActivity).viewModel.apiMessageEmailVerification,Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity,(activity as ProfileAndSettingActivity).viewModel.getApiMessageEmailVerification(),Toast.LENGTH_SHORT).show()
                         val mBottomSheetDialogFragment: ProfileMailOtpBottomSheetFragment = ProfileMailOtpBottomSheetFragment(callBack)
                         val bundle = Bundle()
                         bundle.putString("TYPE", "EMAIL")
@@ -245,7 +245,7 @@ class UpdateProfileDataBottomSheetFragment(val callBack: ProfileAndSettingActivi
                     }
 
                     BaseRepo.STATE.FAILURE -> {
-                        Toast.makeText(context,(activity as ProfileAndSettingActivity).viewModel.apiMessageEmailVerification,Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context,(activity as ProfileAndSettingActivity).viewModel.getApiMessageEmailVerification(),Toast.LENGTH_SHORT).show()
                         contentView.findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
                         contentView.findViewById<EditText>(R.id.update_et).isEnabled = true
                         contentView.findViewById<Button>(R.id.submit_btn).isEnabled = true
