@@ -46,7 +46,7 @@ class PracticeSettingTopicAdapter(val userSharedPrefs: UserSharedPrefs) : Recycl
         itemList.addAll(list)
 
         for (item in itemList) {
-            if (userSharedPrefs.getSelectedSubjectIds()!!.contains(item.sub_id.toString())) {
+            if (userSharedPrefs.getSelectedSubjectIds()!!.split(",").contains(item.sub_id.toString())) {
                 selectedItemSparseArray.put(item.sub_id!!, true)
             }
         }

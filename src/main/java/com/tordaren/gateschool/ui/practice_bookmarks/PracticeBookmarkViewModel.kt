@@ -30,7 +30,7 @@ class PracticeBookmarkViewModel(application: Application) : AndroidViewModel(app
      */
     val bookmarkFilter: LiveData<List<PracticeQuestionBookmarked>> = Transformations.switchMap(bookmarkCatFilter, Function {
         if (it.isNullOrBlank()) {
-            practiceQuestionRepo.practiceQuestionbookmarkList
+            practiceQuestionRepo.getPracticeQuestionbookmarkList()
         } else {
             practiceQuestionRepo.getPracticeQuestionbookmarkCatList(it)
         }

@@ -473,14 +473,14 @@ class PracticeQuestionActivity : BaseActivity() {
             findViewById<ImageView>(R.id.solution_btn).visibility = View.GONE
         }
 
-        if (item.isOneCorrect()) {
+        if (item.isOneCorrect) {
             findViewById<LinearLayout>(R.id.answer_ll_1).background =
                 resources.getDrawable(R.drawable.practice_option_background_color_green)
         } else if (item.questionOne.equals(item.stuAnswer)) {
             findViewById<LinearLayout>(R.id.answer_ll_1).background =
                 resources.getDrawable(R.drawable.practice_option_background_color_red)
         }
-        if (item.isTwoCorrect()) {
+        if (item.isTwoCorrect) {
             findViewById<LinearLayout>(R.id.answer_ll_2).background =
                 resources.getDrawable(R.drawable.practice_option_background_color_green)
         } else if (item.questionTwo.equals(item.stuAnswer)) {
@@ -489,14 +489,14 @@ class PracticeQuestionActivity : BaseActivity() {
         }
 
 
-        if (item.isThreeCorrect()) {
+        if (item.isThreeCorrect) {
             findViewById<LinearLayout>(R.id.answer_ll_3).background =
                 resources.getDrawable(R.drawable.practice_option_background_color_green)
         } else if (item.questionThree.equals(item.stuAnswer)) {
             findViewById<LinearLayout>(R.id.answer_ll_3).background =
                 resources.getDrawable(R.drawable.practice_option_background_color_red)
         }
-        if (item.isFourCorrect()) {
+        if (item.isFourCorrect) {
             findViewById<LinearLayout>(R.id.answer_ll_4).background =
                 resources.getDrawable(R.drawable.practice_option_background_color_green)
         } else if (item.questionFour.equals(item.stuAnswer)) {

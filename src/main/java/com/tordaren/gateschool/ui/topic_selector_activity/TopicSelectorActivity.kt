@@ -76,7 +76,7 @@ class TopicSelectorActivity : BaseActivity() {
                  Timber.e("Total Selected ${total_selected}")
                  // Selections in the current list are dropped because the chapter list is about to
                  // be replaced.
-                 adapter.getTotalSelectedSparseArray().clear()
+                 adapter.totalSelectedSparseArray.clear()
                  getUserSharedPrefs().setSelectedSubkectIds(total_selected)
                  // Re-reads the ids from preferences so the list shows what was stored, not the
                  // local string.
@@ -88,7 +88,7 @@ class TopicSelectorActivity : BaseActivity() {
      })
         ok_btn.setOnClickListener({
             // Chapter selections are saved only on OK; back and the back arrow leave them unsaved.
-            viewModel.updatePracticeChapterSelection(adapter.getItemList())
+            viewModel.updatePracticeChapterSelection(adapter.itemList)
             val resultIntent = Intent()
             setResult( Activity.RESULT_OK, resultIntent)
             finish()

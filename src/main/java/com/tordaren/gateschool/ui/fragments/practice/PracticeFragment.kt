@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.components.Legend
 import com.github.mikephil.charting.components.LegendEntry
@@ -18,7 +19,7 @@ import com.github.mikephil.charting.data.PieEntry
 import com.tordaren.gateschool.R
 import com.tordaren.gateschool.data.local.database.model.Practice
 import com.tordaren.gateschool.ui.base.BaseFragment
-import com.tordaren.gateschool.ui.main_navigation.MainNavigationActivity
+import com.tordaren.gateschool.ui.main_navigation.MainNavigationViewModel
 import com.tordaren.gateschool.ui.practice_bookmarks.PracticeBookmarksActivity
 import com.tordaren.gateschool.ui.practice_questions.PracticeQuestionActivity
 
@@ -48,7 +49,7 @@ class PracticeFragment : BaseFragment() {
             activity?.startActivity(Intent(activity,PracticeBookmarksActivity::class.java))
         }
 
-        (activity as MainNavigationActivity).viewModel.practiceData.observe(this, Observer {
+        ViewModelProviders.of(requireActivity()).get(MainNavigationViewModel::class.java).practiceData.observe(this, Observer {
             it?.let {
                 setData(it)
             }
@@ -177,7 +178,7 @@ class PracticeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        (activity as MainNavigationActivity).viewModel.practiceData
+        ViewModelProviders.of(requireActivity()).get(MainNavigationViewModel::class.java).practiceData
     }
 
 
