@@ -147,6 +147,22 @@ class FreeVideosRepo(application: Application) : BaseRepo(application)
         return appDatabase.freeVideosDao().getByCategory(category)
     }
 
+    /**
+     * Stores the server's videos of this category, and returns the stored ones other than videoId.
+     */
+    fun getSuggestedVideos(category: String, videoId: Int): LiveData<List<FreeVideo>> {
+        apiService.getFreeVideosSuggested(API_TOKEN, 10, category)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ response ->
+                    if (response.status) appDatabase.freeVideosDao().insertAll(response.data.map {
+                        FreeVideo(it.id!!.toInt(), it.name, it.url, it.category, it.thumbnail, it.desc, it.taughtBy, it.duration.toString(), it.createdAt)
+                    })
+                }, {
+                    it.printStackTrace()
+                })
+        return appDatabase.freeVideosDao().getFreeVdieoSuggested(category, videoId)
+    }
+
     fun getVideoById(id: String): LiveData<FreeVideo> {
         return appDatabase.freeVideosDao().getFreeVideoById(id)
     }

@@ -47,8 +47,8 @@ class DownloadProgressUpdaterService : IntentService("downloader_intent") {
                     // reads the total, so "size" is progress and "downloaded" is the total.
                     val sizeIndex = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
                     val downloadedIndex = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
-                    val size = c.getInt(sizeIndex)
-                    val downloaded = c.getInt(downloadedIndex)
+                    val size = c.getLong(sizeIndex)
+                    val downloaded = c.getLong(downloadedIndex)
 
                     Timber.e("So far downloaded bytes $size")
 
@@ -57,7 +57,7 @@ class DownloadProgressUpdaterService : IntentService("downloader_intent") {
                     // If the total is unknown (-1), progress stays 0.0, so a running download
                     // reports 0 until the size is known.
                     var progress = 0.0
-                    if (downloaded != -1){
+                    if (downloaded != -1L){
                         // Example: 2,500,000 bytes so far of 10,000,000 gives 25.0.
                         progress = size.let { it * 100.0 / downloaded }
 

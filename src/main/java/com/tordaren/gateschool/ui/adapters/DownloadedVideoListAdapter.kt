@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tordaren.gateschool.R
 import com.tordaren.gateschool.data.local.database.model.CourseContentAndDownload
+import com.tordaren.gateschool.ui.dialog.TestConfirmationDialog
 import com.tordaren.gateschool.ui.singlevideoplay.SingleVideoPlayActivity
 import com.tordaren.gateschool.util.CommonUtils
 
@@ -115,6 +116,7 @@ class DownloadedVideoListAdapter(
             }
             itemView.findViewById<ImageView>(R.id.iv_delete_downloaded)
                 .setOnClickListener {
+                    TestConfirmationDialog(it.context, object : TestConfirmationDialog.Callback { override fun onConfirm() {
                     try {
                         // The folder is the external files directory plus OFFLINE_VIDEO_PATH plus
                         // the Base64 of "stuId_subId"; for stuId 7 and subId 12 the name comes
@@ -134,7 +136,7 @@ class DownloadedVideoListAdapter(
                         e.printStackTrace()
                         Timber.e("error File does not exits")
                     }
-
+                    } }, "Do you want to remove this downloaded video ?").show()
                 }
             if(isProgressionBooleanArray.get(download.subId,true))
                 isProgressionBooleanArray.put(download.subId,false)

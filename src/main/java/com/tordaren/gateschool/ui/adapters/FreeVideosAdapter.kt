@@ -19,12 +19,13 @@ import com.tordaren.gateschool.ui.singlevideoplay.SingleVideoPlayActivity
 import timber.log.Timber
 
 /**
- * The last position always shows a loading row instead of its FreeVideo, so the last item in the
- * list is never shown as a video.
+ * While more pages may come, a loading row follows the last FreeVideo.
  */
 class FreeVideosAdapter: ListAdapter<FreeVideo, RecyclerView.ViewHolder>(DiffUtils()){
     val FREE_VIDEO_ITEM = 101
     val LOADING_ITEM = 102
+    var hasMore = true
+    override fun getItemCount(): Int = super.getItemCount() + if (hasMore) 1 else 0
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if(viewType == FREE_VIDEO_ITEM)
             FreeVideoItemViewHolder(
@@ -36,7 +37,7 @@ class FreeVideosAdapter: ListAdapter<FreeVideo, RecyclerView.ViewHolder>(DiffUti
 
     override fun getItemViewType(position: Int): Int {
         // If itemCount is 1, the only row is the loading row.
-        return if(position == itemCount-1) LOADING_ITEM else FREE_VIDEO_ITEM
+        return if(position == currentList.size) LOADING_ITEM else FREE_VIDEO_ITEM
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
@@ -159,5 +160,13 @@ class VideoCommentsAdapter(
 
     override fun onBindViewHolder(holder: CommentVideoHolder, position: Int) {
         holder.bind(position)
+    }
+
+    class Diffutils : DiffUtil.ItemCallback<VideoComment>() {
+        override fun areItemsTheSame(oldItem: VideoComment, newItem: VideoComment): Boolean =
+            oldItem.commentId == newItem.commentId
+
+        override fun areContentsTheSame(oldItem: VideoComment, newItem: VideoComment): Boolean =
+            oldItem == newItem
     }
 }

@@ -20,8 +20,8 @@ class VideoNotesDialog(val mContext: Context, val listener: Callback) : Dialog(m
      * The host supplies any earlier notes and receives the edited text on save.
      */
     interface Callback {
-        val previousNotes: String?
-        fun submitNotes(text: String?)
+        fun getPreviousNotes(): String?
+        fun submitNotes(text: String)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ class VideoNotesDialog(val mContext: Context, val listener: Callback) : Dialog(m
         findViewById<TextView>(R.id.title_tv).text = "Notes"
         findViewById<EditText>(R.id.feedback_et).hint = "Your notes here"
         // A null previousNotes leaves the field empty, showing the hint.
-        findViewById<EditText>(R.id.feedback_et).setText(listener.previousNotes)
+        findViewById<EditText>(R.id.feedback_et).setText(listener.getPreviousNotes())
         findViewById<Button>(R.id.submit_btn).text = "SAVE"
         findViewById<ImageView>(R.id.close_iv).setOnClickListener(this)
         findViewById<Button>(R.id.submit_btn).setOnClickListener(this)

@@ -36,6 +36,10 @@ class SingleVideoPlayActivityViewModel(application: Application) :
         return freeVideosRepo.getVideoById(id.toString())
     }
 
+    fun getSuggestedVideos(category: String, videoId: Int): LiveData<List<FreeVideo>> {
+        return freeVideosRepo.getSuggestedVideos(category, videoId)
+    }
+
     fun getContentParentId(lmsId: String, stuId: String): LiveData<CourseContent> {
         return courseRepo.getSingleResourceByParentId(lmsId, stuId)
     }

@@ -2,7 +2,7 @@ package com.tordaren.gateschool.ui.fragments.singe_video_fragment
 
 import android.view.View
 import com.tordaren.gateschool.ui.dialog.TestConfirmationDialog
-import com.tordaren.gateschool.util.CommonUtils.OFFLINE_VIDEO_PATH
+import com.tordaren.gateschool.util.CommonUtils.TEMP_VIDEO_PATH
 import com.tordaren.gateschool.util.CommonUtils.stringToBase64
 import java.io.File
 import timber.log.Timber
@@ -17,9 +17,9 @@ class StopDownloadClickListener(var fragment: SingleVideoFragment) : View.OnClic
                 fragment.downloadManager.remove(fragment.downloadId)
                 val folderPath = fragment.activity?.getExternalFilesDir(null)?.path
                 File(
-                    folderPath + OFFLINE_VIDEO_PATH + stringToBase64(
+                    folderPath + TEMP_VIDEO_PATH + stringToBase64(
                         fragment.STU_ID + "_" + fragment.SUB_ID
-                    )
+                    ) + ".zip"
                 ).deleteRecursively()
                 // The downloaded record is removed too, keyed by SUB_ID and LMS_ID, which must be
                 // non-null here.
