@@ -66,6 +66,8 @@ object IoUtils {
         val inputFile = File(inputPath)
         val inputStream = FileInputStream(inputFile)
         val outputFile = File(outputPath)
+        outputFile.parentFile?.mkdirs()
+        inputStream.use { input -> FileOutputStream(outputFile).use { input.copyTo(it) } }
     }
 
     fun showSnackBar(view: View, text:String) {

@@ -63,6 +63,7 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<CourseConte
                             }
                         }
                         "exercise" -> {
+                            activity.vieWModel.getSubIdFromLmsID(courseBookmark.lmsId)
                             if (getItem(this@BookmarkAdapterViewHolder.adapterPosition).reportId != null) {
                                 it?.let {
                                     it.context?.startActivity(Intent(it.context, TestResultsActivity::class.java)
@@ -70,6 +71,7 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<CourseConte
                                             .putExtra("SUB_ID", "" + getItem(this@BookmarkAdapterViewHolder.adapterPosition).subId)
                                             .putExtra("STU_ID", "" + activity.vieWModel.STU_ID)
                                             .putExtra("REPORT_ID", "" + getItem(this@BookmarkAdapterViewHolder.adapterPosition).reportId)
+                                            .putExtra("RESULT_TYPE", "PLAN_RESULT")
                                     )
                                 }
                             } else {
@@ -79,6 +81,7 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<CourseConte
                                             .putExtra("SUB_ID", "" + getItem(this@BookmarkAdapterViewHolder.adapterPosition).subId)
                                             .putExtra("STU_ID", "" + activity.vieWModel.STU_ID)
                                             .putExtra("QUIZ_ID", "" + getItem(this@BookmarkAdapterViewHolder.adapterPosition).link)
+                                            .putExtra("QUIZ_MODE", "PLAN_QUIZ")
                                     )
                                 }
                             }

@@ -88,6 +88,11 @@ class PreparationCourseContentSRecyclerAdapter(
                 holder.bind(position)
             }
 
+            CONTENT_TYPE_DOC -> {
+                holder as PreparationPlanDocViewHolder
+                holder.bind(position)
+            }
+
             else -> {}
         }
 

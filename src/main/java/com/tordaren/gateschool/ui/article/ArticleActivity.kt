@@ -163,7 +163,7 @@ class ArticleActivity : BaseActivity() {
                 }
 
                 // Renders the PDF whenever the repository posts a file.
-                viewModel.inputStreem.observe(this@ArticleActivity, Observer {
+                viewModel.getInputStreem().observe(this@ArticleActivity, Observer {
                     pdfView.fromFile(it).load()
                     Timber.e("From Input Stream", it.toString())
                 })

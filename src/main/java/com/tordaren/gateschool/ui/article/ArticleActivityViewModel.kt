@@ -29,7 +29,7 @@ class ArticleActivityViewModel
     }
 
     fun getInputStreem(): MutableLiveData<File> {
-        return testRepo.getPdfInputStream()
+        return testRepo.pdfInputStream
     }
 
 

@@ -170,7 +170,7 @@ class ContentNavigationFragment : Fragment(), CoursePathRecyclerAdapter.Callback
             gotoSubjectPages()
         }
 
-        (getActivity() as CoursesMainActivity).viewModel.status.observe(this) {
+        (getActivity() as CoursesMainActivity).viewModel.getStatus().observe(this) {
 
             when (it) {
 

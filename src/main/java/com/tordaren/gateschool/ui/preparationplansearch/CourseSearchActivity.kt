@@ -21,6 +21,7 @@ import com.tordaren.gateschool.ui.adapters.search_adapters.DocumentSearchAdapter
 import com.tordaren.gateschool.ui.adapters.search_adapters.SubjectSearchAdapter
 import com.tordaren.gateschool.ui.adapters.search_adapters.TopicSearchAdapter
 import com.tordaren.gateschool.ui.adapters.search_adapters.VideosSearchAdapter
+import com.tordaren.gateschool.ui.article.ArticleActivity
 import com.tordaren.gateschool.ui.base.BaseActivity
 import com.tordaren.gateschool.ui.base.BaseRepo
 import com.tordaren.gateschool.ui.preparationplansearchresult.CourseSearchResultActivity
@@ -55,23 +56,22 @@ class CourseSearchActivity : BaseActivity(), LifecycleOwner,
             viewModel.LMS_ID = intent.extras!!.getString("LMS_ID").toString()
             viewModel.STU_ID = intent.extras!!.getString("STU_ID").toString()
             viewModel.PACK_ID = intent.extras!!.getString("PACK_ID").toString()
-            // IS_TRIAL is read as a Boolean, but the click handlers below forward it as a String
-            // ("true"/"false"), so the receiving screen must read it with getString, not
-            // getBoolean.
+            // IS_TRIAL is a Boolean here and the click handlers below forward it as a Boolean,
+            // which the result screen reads with getBoolean.
             viewModel.IS_TRIAL = intent.extras!!.getBoolean("IS_TRIAL", false)
         }
 
 
         //init search adapter
-        subjectAdapter = SubjectSearchAdapter(callback = this)
-        topicAdapter = TopicSearchAdapter(callback = this)
-        videoAdapter = VideosSearchAdapter(callback = this)
-        documentAdapter = DocumentSearchAdapter(callback = this)
+        subjectAdapter = SubjectSearchAdapter(listener = this)
+        topicAdapter = TopicSearchAdapter(listener = this)
+        videoAdapter = VideosSearchAdapter(activity = this)
+        documentAdapter = DocumentSearchAdapter(listener = this)
 
         // The adapters get STU_ID only once, at creation; a later change to viewModel.STU_ID is
         // not passed on to them.
-        videoAdapter.setSTU_ID(viewModel.STU_ID)
-        documentAdapter.setSTU_ID(viewModel.STU_ID)
+        videoAdapter.STU_ID = viewModel.STU_ID
+        documentAdapter.STU_ID = viewModel.STU_ID
 
 
         // Called with "" first so the empty-state layout shows and the search layout is hidden
@@ -139,7 +139,7 @@ class CourseSearchActivity : BaseActivity(), LifecycleOwner,
 
                 // Every keystroke writes searchString to the view model, so the lists below are
                 // refreshed from the view model's observers, not from this watcher.
-                viewModel.searchString = string.toString()
+                viewModel.setSearchString(string.toString())
                 upddateSearchTitle(string.toString())
                 // The !! throws if the Editable is ever null; for a non-null Editable, an empty
                 // box hides the clear button and any text shows it.
@@ -311,7 +311,7 @@ class CourseSearchActivity : BaseActivity(), LifecycleOwner,
                     .putExtra("STU_ID", "" + viewModel.STU_ID)
                     .putExtra("ITEM_NAME", "" + item.name)
                     .putExtra("PACK_ID", "" + viewModel.PACK_ID)
-                    .putExtra("IS_TRIAL", "" + viewModel.IS_TRIAL)
+                    .putExtra("IS_TRIAL", viewModel.IS_TRIAL)
                     .putExtra("MAIN_TYPE", "" + item.mainType)
                     .apply {
                         // IDS falls back to the single subId when pathIds is null, empty or only
@@ -339,7 +339,7 @@ class CourseSearchActivity : BaseActivity(), LifecycleOwner,
                     .putExtra("CONTENT_ID", "" + item.subId)
                     .putExtra("STU_ID", "" + viewModel.STU_ID)
                     .putExtra("PACK_ID", "" + viewModel.PACK_ID)
-                    .putExtra("IS_TRIAL", "" + viewModel.IS_TRIAL)
+                    .putExtra("IS_TRIAL", viewModel.IS_TRIAL)
                     .putExtra("ITEM_NAME", "" + item.name)
                     .apply {
                         // Same fallback as in onSubjectClicked: a blank pathIds is replaced by
@@ -359,7 +359,8 @@ class CourseSearchActivity : BaseActivity(), LifecycleOwner,
     }
 
     override fun onDocumentClicked(item: CourseContent) {
-
+        startActivity(Intent(this, ArticleActivity::class.java).putExtra("LMS_ID", "" + item.lmsId)
+            .putExtra("SUB_ID", "" + item.subId).putExtra("STU_ID", "" + viewModel.STU_ID))
     }
 
     override fun onVideoClicked(item: CourseContent) {

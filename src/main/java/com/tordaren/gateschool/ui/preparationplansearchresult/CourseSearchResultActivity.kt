@@ -39,7 +39,6 @@ class CourseSearchResultActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_preparation_plan_search_result)
         viewModel = ViewModelProviders.of(this).get(PreparationPlanSearchResultActivityViewModel::class.java)
-        categoryAdapter = PreparationCourseContentSRecyclerAdapter(this,this)
 
         if (intent.extras != null) {
             // toString() on a missing extra gives the text "null", not an empty string, so these
@@ -63,6 +62,8 @@ class CourseSearchResultActivity : AppCompatActivity(),
                 for(id in list) viewModel.addContentId(id.trim())
             }
         }
+        // Built after IS_TRIAL is set: the adapter reads the trial flag once.
+        categoryAdapter = PreparationCourseContentSRecyclerAdapter(this,this)
         showProgress(true)
         // Fires on every change to the content-id stack: folder clicks, path clicks and back
         // presses all reload the list through here.

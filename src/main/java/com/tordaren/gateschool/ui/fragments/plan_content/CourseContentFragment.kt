@@ -80,7 +80,7 @@ class CourseContentFragment : BaseFragment() {
         rootView.findViewById<NestedScrollView>(R.id.root_scroll_view).scrollTo(0, 0)
 
 
-        (activity as CoursesMainActivity).viewModel.status.observe(this, Observer(
+        (activity as CoursesMainActivity).viewModel.getStatus().observe(this, Observer(
             fun(state: BaseRepo.STATE?) {
                 // A null state leaves the progress bar unchanged.
                 if (state == null) return
@@ -92,7 +92,7 @@ class CourseContentFragment : BaseFragment() {
                             // reference, and is then replaced by apiData.
                             if ((activity as CoursesMainActivity).viewModel.STU_ID == "null") {
                                 (activity as CoursesMainActivity).viewModel.STU_ID =
-                                    (activity as CoursesMainActivity).viewModel.apiData
+                                    (activity as CoursesMainActivity).viewModel.getApiData()
                             }
                         }
                     }

@@ -46,7 +46,7 @@ class CourseDashboardFragment : Fragment() {
         val mockTestRecycler = rootView.findViewById<RecyclerView>(R.id.mock_test_recycler)
         mockTestRecycler.adapter = dashboardAdapter
 
-        (activity as CoursesMainActivity).viewModel.status.observe(this, Observer {
+        (activity as CoursesMainActivity).viewModel.getStatus().observe(this, Observer {
             when(it){
                 BaseRepo.STATE.SUCCESS -> {
                     showProgressBar(false)
@@ -63,7 +63,7 @@ class CourseDashboardFragment : Fragment() {
         rootView.findViewById<Button>(R.id.enroll_now_btn).setOnClickListener {
             // The URL comes from the view model at click time, not when the listener is set.
             startActivity( Intent(context, WebViewActivity::class.java)
-                .putExtra("URL",(activity as CoursesMainActivity).viewModel.getURL()))
+                .putExtra("URL",(activity as CoursesMainActivity).viewModel.URL))
         }
         return rootView
     }
@@ -80,7 +80,7 @@ class CourseDashboardFragment : Fragment() {
         observer.observe(this, Observer {
             // In trial mode an empty or null list shows the no-content text instead of the
             // recycler; outside trial mode the recycler is always shown, even when empty.
-            if ((activity as CoursesMainActivity).viewModel.getIS_TRIAL()){
+            if ((activity as CoursesMainActivity).viewModel.IS_TRIAL){
                 if(!it.isNullOrEmpty()) {
                     rootView.findViewById<RecyclerView>(R.id.mock_test_recycler).visibility = View.VISIBLE
                     rootView.findViewById<LinearLayout>(R.id.noItemLL).visibility = View.GONE

@@ -48,7 +48,7 @@ class CourseMockTestFragment : BaseFragment() {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_course_mock_test, container, false)
         adapter = CourseContentRecyclerAdapter()
-        adapter.setType("MOCK")
+        adapter.type = "MOCK"
         // Animations are turned off so list updates from submitList redraw in place without item
         // animations.
         rootView.findViewById<RecyclerView>(R.id.mock_test_recycler).itemAnimator = null

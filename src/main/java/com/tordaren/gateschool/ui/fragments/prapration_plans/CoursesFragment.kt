@@ -68,7 +68,7 @@ class CoursesFragment : BaseFragment() {
         // assumes this fragment is always hosted by MainNavigationActivity.
         coursesAdapter = CoursesAdapter(object : ProfileAndSettingActivity.onDataUpdatedCallBack{
             override fun onEmailUpdated() {
-                (activity as MainNavigationActivity).viewModel.getCoursesList()
+                (activity as MainNavigationActivity).viewModel.coursesList
             }
         })
 
@@ -91,7 +91,7 @@ class CoursesFragment : BaseFragment() {
         // A pull-to-refresh only triggers a reload; the spinner is cleared in the observer once
         // new data is delivered.
         rootView.findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh).setOnRefreshListener {
-            (activity as MainNavigationActivity).viewModel.getCoursesList()
+            (activity as MainNavigationActivity).viewModel.coursesList
         }
 
         return rootView
@@ -104,7 +104,7 @@ class CoursesFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        (activity as MainNavigationActivity).viewModel.getCoursesList().observe(this,
+        (activity as MainNavigationActivity).viewModel.coursesList.observe(this,
             object : Observer<List<Courses>> {
                 override fun onChanged(list: List<Courses>) {
                     // Each delivery replaces the whole list, then clears both the refresh spinner
