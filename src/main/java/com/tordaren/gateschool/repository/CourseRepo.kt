@@ -211,7 +211,7 @@ class CourseRepo(application: Application) : BaseRepo(application) {
                     // either way.
                     if(it.status) {
                         appDatabase.mentorDetailsDao().deleteAll()
-
+                        loadPlanSchedule(packId,stuId)
                     }
                     mutableStates.postValue(STATE.SUCCESS)
                     Timber.e("MENTOR REQUEST",stuId)
@@ -232,6 +232,7 @@ class CourseRepo(application: Application) : BaseRepo(application) {
                         // read it.
                         apiMessage = "Bulk Leave Requested"
                         mutableStates.postValue(STATE.SUCCESS)
+                        loadPlanSchedule(packId,stuId)
 
                     }
                     else
@@ -313,6 +314,7 @@ class CourseRepo(application: Application) : BaseRepo(application) {
                         // Stores a placeholder with status "requested" and no mentor fields until
                         // a schedule load writes the assigned mentor.
                         appDatabase.mentorDetailsDao().insert(MentorDetails(stuId, "requested",null,null,null,null,null))
+                        loadPlanSchedule(packId,stuId)
                     }
                     mutableStates.postValue(STATE.SUCCESS)
                     Timber.e("MENTOR REQUEST",stuId)

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,7 @@ import timber.log.Timber
 class McqTestRecyclerAdapter(val viewModel: TestActivityViewModel,var listner: TestActivity.QuestionAnswerSelect) :
     ListAdapter<ExerciseQuestion, McqTestRecyclerAdapter.TestQuestionViewHolder>(DiffCallback()) {
 
+    // The question on screen: TestActivity sets it whenever it shows another question.
     var currentPosition: Int = 0
 
 
@@ -36,9 +38,6 @@ class McqTestRecyclerAdapter(val viewModel: TestActivityViewModel,var listner: T
             // swaps them back.
             itemView.findViewById<LinearLayout>(R.id.question_ll).visibility = View.GONE
             itemView.findViewById<LinearLayout>(R.id.loading_ll).visibility = View.VISIBLE
-            // Every bind overwrites this, so it holds the last position bound, which may be a
-            // prefetched neighbour rather than the item on screen.
-            currentPosition=position
             Timber.e("Current Position 1"+currentPosition)
             val question = getItem(position)
 
@@ -80,22 +79,22 @@ class McqTestRecyclerAdapter(val viewModel: TestActivityViewModel,var listner: T
                 if (viewModel.answerStringArray.get(question.quesId).equals(question.answerOptionOne,ignoreCase = false)){
                     Timber.e("Checked One"+question.quesId+" "+question.answerOptionOne)
                    itemView. findViewById<LinearLayout>(R.id.answer_ll_1).isSelected=true
-                    itemView.findViewById<MathView>(R.id.option1_math).setTextColor(R.color.white)
+                    itemView.findViewById<MathView>(R.id.option1_math).setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
                 }
                 else if (viewModel.answerStringArray.get(question.quesId).equals(question.answerOptionTwo,ignoreCase = false)){
                     Timber.e("Checked Two"+question.quesId+" "+question.answerOptionTwo)
-                    itemView.findViewById<MathView>(R.id.option2_math).setTextColor(R.color.white)
+                    itemView.findViewById<MathView>(R.id.option2_math).setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
                    itemView. findViewById<LinearLayout>(R.id.answer_ll_2).isSelected=true
                 }
                 else if (viewModel.answerStringArray.get(question.quesId).equals(question.answerOptionThree,ignoreCase = false)){
                     Timber.e("Checked Three"+question.quesId+" "+question.answerOptionThree)
-                    itemView.findViewById<MathView>(R.id.option3_math).setTextColor(R.color.white)
+                    itemView.findViewById<MathView>(R.id.option3_math).setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
                     itemView. findViewById<LinearLayout>(R.id.answer_ll_3).isSelected=true
                 }
                 else if (viewModel.answerStringArray.get(question.quesId).equals(question.answerOptionFour,ignoreCase = false)){
                     Timber.e("Checked Four"+question.quesId+" "+question.answerOptionFour)
                     itemView. findViewById<LinearLayout>(R.id.answer_ll_4).isSelected=true
-                    itemView.findViewById<MathView>(R.id.option4_math).setTextColor(R.color.white)
+                    itemView.findViewById<MathView>(R.id.option4_math).setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
                 }
 
 
@@ -206,7 +205,7 @@ class McqTestRecyclerAdapter(val viewModel: TestActivityViewModel,var listner: T
         // bind() only ever sets isSelected to true when it restores an answer and never clears it.
         // Keeping holders out of the recycle pool stops one question's highlight from showing on
         // another question's view.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.bind(position)
     }
 

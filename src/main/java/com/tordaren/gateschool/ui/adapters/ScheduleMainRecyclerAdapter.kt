@@ -44,8 +44,9 @@ class ScheduleMainRecyclerAdapter : ListAdapter<UserSchedule, ScheduleMainRecycl
          * written.
          */
         fun bind(item : UserSchedule) {
-            itemView.findViewById<TextView>(R.id.class_mentor).text = item.name
+            itemView.findViewById<TextView>(R.id.class_name).text = item.name
             itemView.findViewById<TextView>(R.id.class_time).text = item.date
+            itemView.findViewById<TextView>(R.id.class_slot).text = item.slot
             itemView.findViewById<TextView>(R.id.class_mentor).text = item.teacher
             itemView.findViewById<TextView>(R.id.class_status).text = item.status
         }

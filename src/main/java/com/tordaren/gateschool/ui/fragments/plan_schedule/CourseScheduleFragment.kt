@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupMenu
 import android.widget.ProgressBar
+import android.widget.RatingBar
 import android.widget.TextView
 
 import androidx.lifecycle.Observer
@@ -55,7 +56,7 @@ class CourseScheduleFragment:BaseFragment() {
                 // The mentor details entry is shown only while the view model reports an assigned
                 // mentor; that flag is written by the mentor details observer below, so the menu
                 // reflects the last status it received.
-                if (mActivity.viewModel.isMentorAssigned()){
+                if (mActivity.viewModel.isMentorAssigned){
                     val itemToHide = popupmenu.menu.findItem(R.id.nav_mentor_details)
                     itemToHide.setVisible(true)
                 }else{
@@ -75,7 +76,7 @@ class CourseScheduleFragment:BaseFragment() {
                             R.id.nav_bulk_leave -> {
                                 BulkLeaveDialog(getContext()!!, object : BulkLeaveDialog.CallBack {
                                     override fun onSubmit(startDate: String,endDate:String) {
-                                        mActivity.viewModel.requestBulkLeave(mActivity.viewModel.getSTU_ID(), mActivity.viewModel.getPACK_ID(),startDate,endDate)
+                                        mActivity.viewModel.requestBulkLeave(mActivity.viewModel.STU_ID, mActivity.viewModel.PACK_ID,startDate,endDate)
                                     }
                                 }).show()
                                 true
@@ -84,7 +85,7 @@ class CourseScheduleFragment:BaseFragment() {
                             R.id.nav_change_mentor -> {
                                 NewMentorDialog(mActivity, object : NewMentorDialog.Callback {
                                     override fun onSubmit(text: String) {
-                                        mActivity.viewModel.changeMentor(mActivity.viewModel.getSTU_ID(), mActivity.viewModel.getPACK_ID(), text)
+                                        mActivity.viewModel.changeMentor(mActivity.viewModel.STU_ID, mActivity.viewModel.PACK_ID, text)
                                     }
                                 }).show()
                                 true
@@ -211,7 +212,7 @@ class CourseScheduleFragment:BaseFragment() {
                     val intent = Intent(context, WebViewActivity::class.java)
                     // The URL is read when the button is tapped, not when the view is created, so
                     // it uses the view model's current value.
-                    startActivity(intent.putExtra("URL",(activity as CoursesMainActivity).viewModel.getURL()))
+                    startActivity(intent.putExtra("URL",(activity as CoursesMainActivity).viewModel.URL))
                 }
             })
             rootView.findViewById<LinearLayout>(R.id.top_ll).visibility = View.GONE
@@ -241,6 +242,8 @@ class CourseScheduleFragment:BaseFragment() {
                             rootView.findViewById<Button>(R.id.headerButton).visibility = View.GONE
                             rootView.findViewById<TextView>(R.id.mentor_name_tv).text = value.mentorName
                             rootView.findViewById<TextView>(R.id.mentor_name_tv).text = value.mentorName
+                            rootView.findViewById<TextView>(R.id.mentor_desc_tv).text = value.mentorDescription
+                            rootView.findViewById<RatingBar>(R.id.mentor_rating_rb).rating = value.mentorRating?.toFloatOrNull() ?: 0f
                             // The picture is loaded only when a path is present; otherwise the
                             // image view keeps whatever it already shows.
                             if (!value.mentorPic.isNullOrEmpty()){
@@ -248,13 +251,13 @@ class CourseScheduleFragment:BaseFragment() {
                             }
                             rootView.findViewById<Button>(R.id.headerButton).isEnabled = false
                             // This flag controls whether the mentor details menu entry is visible.
-                            mActivity.viewModel.setMentorAssigned(true)
+                            mActivity.viewModel.isMentorAssigned = true
                         }
                         "requested"->{
                             rootView.findViewById<LinearLayout>(R.id.mentor_details_ll).visibility = View.GONE
                             rootView.findViewById<Button>(R.id.headerButton).setText("Mentor Requested")
                             rootView.findViewById<Button>(R.id.headerButton).visibility = View.VISIBLE
-                            mActivity.viewModel.setMentorAssigned(false)
+                            mActivity.viewModel.isMentorAssigned = false
                             rootView.findViewById<Button>(R.id.headerButton).isEnabled = false
                         }
                     }
@@ -264,7 +267,7 @@ class CourseScheduleFragment:BaseFragment() {
                     rootView.findViewById<Button>(R.id.headerButton).visibility = View.VISIBLE
                     rootView.findViewById<Button>(R.id.headerButton).setText("Request Mentor")
                     rootView.findViewById<Button>(R.id.headerButton).isEnabled = true
-                    mActivity.viewModel.setMentorAssigned(false)
+                    mActivity.viewModel.isMentorAssigned = false
                 }
             }
         })

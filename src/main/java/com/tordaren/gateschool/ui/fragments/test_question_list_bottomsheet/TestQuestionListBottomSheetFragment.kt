@@ -30,7 +30,7 @@ class TestQuestionListBottomSheetFragment : BottomSheetDialogFragment() {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         rootView = View.inflate(context, R.layout.bottom_sheet_fragment_test_question_list, null)
         rootView?.findViewById<LinearLayout>(R.id.root)?.layoutParams?.height =
-            AttributeUtils.screenHeight
+            AttributeUtils.getScreenHeight()
         dialog.setContentView(rootView!!)
         // BottomSheetBehavior.from needs the sheet container, and rootView only gets that parent
         // after setContentView, so this line must stay after it.
