@@ -266,7 +266,7 @@ class PracticeQuestionRepo(application: Application) : BaseRepo(application) {
                                     rightMarks = i.rightMarks,
                                     categoryName = i.categoryName,
                                     timeTaken = i.timeTaken,
-                                    stuAnswer = i.stuAnswer
+                                    stuAnswer = i.stuAnswer ?: ""
                                 )
                             )
                         }
