@@ -2,6 +2,7 @@ package com.tordaren.gateschool
 
 import android.content.Context
 import android.os.Looper
+import com.tordaren.gateschool.data.local.database.AppDatabase
 import com.tordaren.gateschool.data.remote.Model.VerifyOtpResponseData
 import com.tordaren.gateschool.data.shared_pref.UserSharedPrefs
 import org.robolectric.Shadows.shadowOf
@@ -29,9 +30,19 @@ object TestSupport {
         }
     }
 
-    /** Starts the server afresh and stores the data file's user 101 (with a target year) as signed in. */
-    fun signIn(context: Context, userId: String = "101", targetYear: String? = "2026"): UserSharedPrefs {
+    /**
+     * Starts the server afresh and empties what the app keeps: the database and the prefs are
+     * process-wide singletons that outlive a test's Application.
+     */
+    fun freshApp(context: Context) {
         server.reset()
+        UserSharedPrefs::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        Thread { AppDatabase.getDatabase(context).clearAllTables() }.apply { start(); join() }
+    }
+
+    /** Starts afresh and stores the data file's user 101 (with a target year) as signed in. */
+    fun signIn(context: Context, userId: String = "101", targetYear: String? = "2026"): UserSharedPrefs {
+        freshApp(context)
         val user = VerifyOtpResponseData()
         user.id = userId
         user.name = "Asha Rao"
