@@ -1,7 +1,6 @@
 package com.tordaren.gateschool.video
 
 import android.content.Intent
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import android.view.View
@@ -13,16 +12,21 @@ import com.tordaren.gateschool.repository.CourseRepo
 import com.tordaren.gateschool.ui.singlevideoplay.SingleVideoPlayActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDownloadManager
 
 /** What the video tests share: a signed-in user 101, Picasso's context, and course 1's videos in Room. */
 object VideoTestSupport {
 
     val app: GATESchoolApplication get() = RuntimeEnvironment.getApplication() as GATESchoolApplication
 
-    /** Signs user [userId] in; Picasso gets its context as its manifest provider would give it. */
+    /**
+     * Signs user [userId] in on an empty database (its instance outlives each test) with no downloads;
+     * Picasso gets its context as its manifest provider would give it.
+     */
     fun start(userId: String = "101") {
         TestSupport.signIn(app, userId)
+        app.database.clearAllTables()
+        ShadowDownloadManager.reset()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
@@ -39,9 +43,10 @@ object VideoTestSupport {
 
     /** The value [data] holds once the main looper has run. */
     fun <T> value(data: LiveData<T>): T? {
-        val observer = Observer<T> {}
+        var received = false
+        val observer = Observer<T> { received = true }
         data.observeForever(observer)
-        shadowOf(Looper.getMainLooper()).idle()
+        TestSupport.waitFor { received }
         return data.value.also { data.removeObserver(observer) }
     }
 
