@@ -31,13 +31,16 @@ object TestSupport {
     }
 
     /**
-     * Starts the server afresh and empties what the app keeps: the database and the prefs are
-     * process-wide singletons that outlive a test's Application.
+     * Starts the server afresh and gives the app new, empty storage: the database and the prefs
+     * are process-wide singletons that outlive a test's Application, so they are opened again in
+     * this test's files and the Application is injected with the new database.
      */
     fun freshApp(context: Context) {
         server.reset()
         UserSharedPrefs::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        Thread { AppDatabase.getDatabase(context).clearAllTables() }.apply { start(); join() }
+        AppDatabase.destroyInstance()
+        val app = context.applicationContext as GATESchoolApplication
+        app.component.inject(app)
     }
 
     /** Starts afresh and stores the data file's user 101 (with a target year) as signed in. */
