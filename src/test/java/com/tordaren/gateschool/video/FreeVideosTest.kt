@@ -13,6 +13,7 @@ import com.tordaren.gateschool.ui.singlevideoplay.SingleVideoPlayActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +25,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class FreeVideosTest {
     companion object {
-        @BeforeClass @JvmStatic fun server() { TestSupport.server }
+        @BeforeClass @JvmStatic fun server() { TestSupport.server; VideoTestSupport.dropDatabase(false) }
     }
+
+    @After fun dropDatabase() = VideoTestSupport.dropDatabase(true)
 
     lateinit var host: FragmentActivity
     lateinit var fragment: FreeVideosFragment

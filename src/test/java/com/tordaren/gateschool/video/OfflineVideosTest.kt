@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +37,10 @@ import java.util.zip.ZipOutputStream
 @RunWith(RobolectricTestRunner::class)
 class OfflineVideosTest {
     companion object {
-        @BeforeClass @JvmStatic fun server() { TestSupport.server }
+        @BeforeClass @JvmStatic fun server() { TestSupport.server; VideoTestSupport.dropDatabase(false) }
     }
+
+    @After fun dropDatabase() = VideoTestSupport.dropDatabase(true)
 
     val downloadManager get() = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     val files get() = app.getExternalFilesDir(null)!!.path

@@ -15,6 +15,7 @@ import com.tordaren.gateschool.video.VideoTestSupport.app
 import com.tordaren.gateschool.video.VideoTestSupport.content
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +28,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class VideoScreenTest {
     companion object {
-        @BeforeClass @JvmStatic fun server() { TestSupport.server }
+        @BeforeClass @JvmStatic fun server() { TestSupport.server; VideoTestSupport.dropDatabase(false) }
     }
+
+    @After fun dropDatabase() = VideoTestSupport.dropDatabase(true)
 
     lateinit var controller: ActivityController<SingleVideoPlayActivity>
     lateinit var video: SingleVideoFragment
@@ -128,8 +131,10 @@ class VideoScreenTest {
         assertEquals("Now the DP one", (view(R.id.comment_et) as EditText).text.toString())
         (view(R.id.comment_et) as EditText).setText("Now the DP video")
         view(R.id.comment_send_btn).performClick()
-        TestSupport.waitFor { serverComments().any { it.commentId == added.commentId && it.comment == "Now the DP video" } }
-        assertTrue(video.commentsAdapter.currentList.any { it.commentText == "Now the DP video" && it.isCommentEdited == true })
+        TestSupport.waitFor {
+            serverComments().any { it.commentId == added.commentId && it.comment == "Now the DP video" } &&
+                video.commentsAdapter.currentList.any { it.commentText == "Now the DP video" && it.isCommentEdited == true }
+        }
 
         option(video.commentsAdapter.currentList.indexOfFirst { it.commentId == added.commentId }, R.id.comment_delete_iv)
         TestSupport.waitFor { video.commentsAdapter.currentList.size == 1 && serverComments().size == 1 }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.PicassoProvider
 import com.tordaren.gateschool.GATESchoolApplication
 import com.tordaren.gateschool.TestSupport
+import com.tordaren.gateschool.data.local.database.AppDatabase
 import com.tordaren.gateschool.repository.CourseRepo
 import com.tordaren.gateschool.ui.singlevideoplay.SingleVideoPlayActivity
 import org.robolectric.Robolectric
@@ -20,12 +21,17 @@ object VideoTestSupport {
     val app: GATESchoolApplication get() = RuntimeEnvironment.getApplication() as GATESchoolApplication
 
     /**
-     * Signs user [userId] in on an empty database (its instance outlives each test) with no downloads;
-     * Picasso gets its context as its manifest provider would give it.
+     * The database instance is static and would outlive its test's files: each test opens its own.
+     * Call before a class's first test and after each test.
      */
+    fun dropDatabase(close: Boolean) {
+        if (close) app.database.close()
+        AppDatabase.destroyInstance()
+    }
+
+    /** Signs user [userId] in with no downloads; Picasso gets its context as its manifest provider would give it. */
     fun start(userId: String = "101") {
         TestSupport.signIn(app, userId)
-        app.database.clearAllTables()
         ShadowDownloadManager.reset()
         Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
