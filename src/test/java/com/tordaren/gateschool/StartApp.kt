@@ -38,7 +38,7 @@ class StartApp {
             // A screen that opens no other within five seconds is the one shown.
             var next: Intent? = null
             try {
-                TestSupport.waitFor(5_000) { next = shadowOf(activity).nextStartedActivity; next != null }
+                TestSupport.waitFor(5_000) { next = shadowOf(activity).nextStartedActivity; next?.component != null }
             } catch (e: IllegalStateException) {
                 break
             }
