@@ -5,6 +5,8 @@ import android.os.Looper
 import com.tordaren.gateschool.data.local.database.AppDatabase
 import com.tordaren.gateschool.data.remote.Model.VerifyOtpResponseData
 import com.tordaren.gateschool.data.shared_pref.UserSharedPrefs
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.AppServer
 
@@ -41,6 +43,8 @@ object TestSupport {
         AppDatabase.destroyInstance()
         val app = context.applicationContext as GATESchoolApplication
         app.component.inject(app)
+        // Picasso gets its context as its manifest provider would give it.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     /** Starts afresh and stores the data file's user 101 (with a target year) as signed in. */

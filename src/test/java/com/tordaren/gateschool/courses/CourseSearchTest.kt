@@ -31,8 +31,6 @@ class CourseSearchTest {
     @Before
     fun signIn() {
         TestSupport.signIn(app)
-        // Picasso gets its context as its manifest provider would give it (video rows show thumbnails).
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     /** The search screen as the course home's search button opens it. */

@@ -30,7 +30,6 @@ class CoursesListTest {
     @Test
     fun courseTabListsRefreshesAndOpensCourses() {
         val prefs = TestSupport.signIn(app)
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val activity = Robolectric.buildActivity(MainNavigationActivity::class.java,
             Intent(app, MainNavigationActivity::class.java).putExtra("SECTION", "COURSES_CARD")).setup().get()
         val root = activity.fragmentCourses.requireView()

@@ -50,8 +50,6 @@ class NavigationTest {
     @Before
     fun signIn() {
         TestSupport.signIn(app)
-        // Picasso gets its context as its manifest provider would give it.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     /** Destroyed, so their observers of the shared database leave with them. */

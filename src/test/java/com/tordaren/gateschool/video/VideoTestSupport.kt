@@ -29,11 +29,10 @@ object VideoTestSupport {
         AppDatabase.destroyInstance()
     }
 
-    /** Signs user [userId] in with no downloads; Picasso gets its context as its manifest provider would give it. */
+    /** Signs user [userId] in with no downloads. */
     fun start(userId: String = "101") {
         TestSupport.signIn(app, userId)
         ShadowDownloadManager.reset()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
     }
 
     /** Loads course 1 (lms 21, student 5001) and the videos of its folders 1101 (1201) and 1102 (1204) into Room. */
