@@ -5,6 +5,7 @@ import android.os.Looper
 import com.tordaren.gateschool.data.local.database.AppDatabase
 import com.tordaren.gateschool.data.remote.Model.VerifyOtpResponseData
 import com.tordaren.gateschool.data.shared_pref.UserSharedPrefs
+import androidx.lifecycle.ViewModelProvider
 import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -33,13 +34,14 @@ object TestSupport {
     }
 
     /**
-     * Starts the server afresh and gives the app new, empty storage: the database and the prefs
-     * are process-wide singletons that outlive a test's Application, so they are opened again in
-     * this test's files and the Application is injected with the new database.
+     * Starts the server afresh and gives the app new, empty storage: the database, the prefs and
+     * the view-model factory are process-wide singletons that outlive a test's Application, so
+     * they are made again for this test and the Application is injected with the new database.
      */
     fun freshApp(context: Context) {
         server.reset()
         UserSharedPrefs::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         AppDatabase.destroyInstance()
         val app = context.applicationContext as GATESchoolApplication
         app.component.inject(app)

@@ -3,9 +3,7 @@ package com.tordaren.gateschool.signin
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Bundle
 import android.os.Parcelable
-import androidx.lifecycle.ViewModelProvider
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.login.DefaultAudience
@@ -26,18 +24,9 @@ object SignInTestSupport {
         fun has(text: String) = synchronized(lines) { lines.any { it.contains(text) } }
     }
 
-    /**
-     * Readies the app of this test as the built app is: TestSupport.freshApp, the view-model
-     * factory (which keeps the previous test's app here) bound afresh, and Play services'
-     * version meta-data, which the manifest merger adds from play-services-basement, is in the
-     * application's meta-data.
-     */
+    /** Readies the app of this test (TestSupport.freshApp) and gives its prefs. */
     fun prepare(app: Application): UserSharedPrefs {
         TestSupport.freshApp(app)
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo
-        (info.metaData ?: Bundle().also { info.metaData = it })
-            .putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version))
         return UserSharedPrefs.getSharedPref(app)
     }
 
