@@ -29,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDownloadManager
 import java.io.File
 import java.time.Duration
 import java.util.zip.ZipEntry
@@ -40,7 +41,12 @@ class OfflineVideosTest {
         @BeforeClass @JvmStatic fun server() { TestSupport.server; VideoTestSupport.dropDatabase(false) }
     }
 
-    @After fun dropDatabase() = VideoTestSupport.dropDatabase(true)
+    /** Ends the downloads this test left running, so their pollers stop before the database closes. */
+    @After fun dropDatabase() {
+        ShadowDownloadManager.reset()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        VideoTestSupport.dropDatabase(true)
+    }
 
     val downloadManager get() = app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
     val files get() = app.getExternalFilesDir(null)!!.path
@@ -62,8 +68,12 @@ class OfflineVideosTest {
         video.rootView.findViewById<View>(R.id.download_iv).performClick()
         val started = shadowOf(app).nextStartedService
         assertEquals(DownloadProgressUpdaterService::class.java.name, started.component!!.className)
-        Robolectric.buildService(DownloadProgressUpdaterService::class.java, started).create().startCommand(0, 1)
-        return shadowOf(downloadManager).getRequest(video.downloadId)
+        // The shadow's requests start with status 0, on which the service stops polling: a real one is pending.
+        val request = shadowOf(downloadManager).getRequest(video.downloadId).also { shadowOf(it).status = DownloadManager.STATUS_PENDING }
+        val service = Robolectric.buildService(DownloadProgressUpdaterService::class.java, started).create().startCommand(0, 1).get()
+        // onHandleIntent runs on the service's own thread: wait until it has posted its poller.
+        TestSupport.waitFor { shadowOf(service).isStoppedBySelf }
+        return request
     }
 
     /** Plays the network: [percent] of the file so far, or the whole zip written at the destination. */
