@@ -1,7 +1,7 @@
 // Stand-in for Firebase Dynamic Links' DynamicLink builders (not served by the registry):
-// no link service is asked; the short link built is the deep link given to setLink, so opening
-// it hands the same link to FirebaseDynamicLinks.getDynamicLink. The domain prefix and Android
-// parameters are accepted and not used.
+// no link service is asked; the short link built is the long dynamic link, the domain prefix
+// carrying the deep link given to setLink (prefix + "/?link=" + the encoded deep link), which
+// FirebaseDynamicLinks.getDynamicLink hands back. The Android parameters are accepted and not used.
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;
@@ -17,6 +17,7 @@ public final class DynamicLink {
     public static final class Builder {
 
         private Uri link;
+        private String domainUriPrefix;
 
         Builder() {
         }
@@ -27,6 +28,7 @@ public final class DynamicLink {
         }
 
         public Builder setDomainUriPrefix(String domainUriPrefix) {
+            this.domainUriPrefix = domainUriPrefix;
             return this;
         }
 
@@ -35,7 +37,7 @@ public final class DynamicLink {
         }
 
         public Task<ShortDynamicLink> buildShortDynamicLink() {
-            return Tasks.forResult(new ShortDynamicLink(link));
+            return Tasks.forResult(new ShortDynamicLink(Uri.parse(domainUriPrefix + "/?link=" + Uri.encode(link.toString()))));
         }
     }
 

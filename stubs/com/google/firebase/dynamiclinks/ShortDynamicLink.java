@@ -1,5 +1,5 @@
 // Stand-in for Firebase Dynamic Links' ShortDynamicLink (not served by the registry):
-// the short link is the deep link itself; there is no preview link and there are no warnings.
+// the short link is the long dynamic link (see DynamicLink.Builder); there is no preview link and there are no warnings.
 package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;

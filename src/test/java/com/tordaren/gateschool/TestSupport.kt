@@ -50,7 +50,7 @@ object TestSupport {
     }
 
     /** Starts afresh and stores the data file's user 101 (with a target year) as signed in. */
-    fun signIn(context: Context, userId: String = "101", targetYear: String? = "2026"): UserSharedPrefs {
+    fun signIn(context: Context, userId: String = "101", targetYear: String? = "2022"): UserSharedPrefs {
         freshApp(context)
         val user = VerifyOtpResponseData()
         user.id = userId

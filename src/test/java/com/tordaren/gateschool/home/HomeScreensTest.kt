@@ -14,9 +14,12 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.tordaren.gateschool.R
 import com.tordaren.gateschool.TestSupport
+import com.tordaren.gateschool.data.shared_pref.UserSharedPrefs
 import com.tordaren.gateschool.ui.WebViewActivity
 import com.tordaren.gateschool.ui.helpandsupport.HelpAndSupportActivity
+import com.tordaren.gateschool.ui.activity_free_question_invite.NoFreeQuestionInvite
 import com.tordaren.gateschool.ui.invite_activity.InviteActivity
+import com.tordaren.gateschool.ui.splash.SplashActivity
 import com.tordaren.gateschool.ui.scholarship.ScholarshipActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -64,7 +67,7 @@ class HomeScreensTest {
     fun inviteLinkCarriesTheUserIdAndIsShared() {
         val activity = Robolectric.buildActivity(InviteActivity::class.java).setup().get()
         TestSupport.waitFor { activity.mInvitationUrl != null }
-        val link = "https://invites.example/invites/?u=101"
+        val link = "https://links.example/?link=" + Uri.encode("https://invites.example/invites/?u=101")
         assertEquals(link, activity.findViewById<TextView>(R.id.share_link_tv).text.toString())
 
         // Without WhatsApp the app says so; with it, the chooser targets WhatsApp.
@@ -80,6 +83,21 @@ class HomeScreensTest {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertTrue(chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
+    }
+
+    @Test
+    fun eachSharedInviteLinkOpensTheAppAndStoresTheInviter() {
+        val invite = Robolectric.buildActivity(InviteActivity::class.java).setup().get()
+        val noFreeQuestion = Robolectric.buildActivity(NoFreeQuestionInvite::class.java).setup().get()
+        TestSupport.waitFor { invite.mInvitationUrl != null && noFreeQuestion.mInvitationUrl != null }
+        val prefs = UserSharedPrefs.getSharedPref(app)
+        for (link in listOf(invite.mInvitationUrl!!, noFreeQuestion.mInvitationUrl!!)) {
+            prefs.setInvitedBy("")
+            val opened = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
+            assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
+            Robolectric.buildActivity(SplashActivity::class.java, opened).setup()
+            TestSupport.waitFor { prefs.getInvitedBy() == "101" }
+        }
     }
 
     @Test

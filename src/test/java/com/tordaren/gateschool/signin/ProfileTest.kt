@@ -42,8 +42,6 @@ class ProfileTest {
     @Before fun setUp() {
         SignInTestSupport.prepare(app)
         prefs = TestSupport.signIn(app)
-        // The profile on the server holds a branch and a year the screen's lists offer.
-        app.apiService.updateUserProfileData(ApiConstants.API_TOKEN, "101", "2022", "Civil Engineering", "Asha Rao").blockingFirst()
         prefs.setSelectedSubkectIds("3,4")
         screen = Robolectric.buildActivity(ProfileAndSettingActivity::class.java).setup()
         TestSupport.waitFor { profile.findViewById<TextView>(R.id.pands_email).text.isNotEmpty() && spinner(R.id.branch_spinner).selectedItemPosition == 4 }

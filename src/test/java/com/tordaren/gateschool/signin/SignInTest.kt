@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
-import com.facebook.internal.CallbackManagerImpl
+import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -85,12 +85,23 @@ class SignInTest {
         verify.findViewById<Button>(R.id.btn_welcome_next).performClick()
     }
 
-    private fun signInWithFacebook(token: String): WelcomeActivity {
+    /** Taps [button] on Welcome, as a declared [login] activity hands back [result]. */
+    private fun socialSignIn(button: Int, login: String, result: Intent): WelcomeActivity {
         val welcome = open(WelcomeActivity::class.java)
-        welcome.onActivityResult(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), Activity.RESULT_OK,
-            SignInTestSupport.facebookLoginResult(token))
+        shadowOf(app).checkActivities(true)
+        welcome.findViewById<View>(button).performClick()
+        shadowOf(app).checkActivities(false)
+        var started = shadowOf(welcome).nextStartedActivityForResult
+        while (started.intent.component == null) started = shadowOf(welcome).nextStartedActivityForResult // the number hint
+        assertEquals(login, started.intent.component!!.className)
+        welcome.onActivityResult(started.requestCode, Activity.RESULT_OK, result)
         TestSupport.waitFor { welcome.isFinishing }
         return welcome
+    }
+
+    private fun signInWithFacebook(token: String): WelcomeActivity {
+        LoginManager.getInstance().logOut() // as after a sign-out, so the button logs in rather than out
+        return socialSignIn(R.id.ll_facebook, "com.facebook.FacebookActivity", SignInTestSupport.facebookLoginResult(token))
     }
 
     @Test
@@ -131,6 +142,15 @@ class SignInTest {
     fun aNewUserByEmailWithoutATargetYearIsSentToCustomizeFirst() {
         val verify = verifyScreen("new@example.com", "email")
         enterCode(verify, sendCode("new@example.com", "email"))
+        TestSupport.waitFor { verify.isFinishing }
+        assertEquals(CustomizedActivity::class.java.name, opened(verify))
+    }
+
+    @Test
+    fun aNewNumberSignedInAfterAnotherUserSignedOutIsSentToCustomizeFirst() {
+        TestSupport.signIn(app).userLogout()
+        val verify = verifyScreen("9000000002", "phone")
+        enterCode(verify, sendCode("9000000002", "phone"))
         TestSupport.waitFor { verify.isFinishing }
         assertEquals(CustomizedActivity::class.java.name, opened(verify))
     }
@@ -191,6 +211,14 @@ class SignInTest {
         assertEquals(UpdateNumber::class.java.name, opened(welcome))
         assertNotEquals("", prefs.getUserId())
         assertTrue(log.has("login_type=facebook"))
+    }
+
+    @Test
+    fun aGoogleSignInOfANewUserIsAskedForANumber() {
+        val welcome = socialSignIn(R.id.ll_google_plus, "com.google.android.gms.auth.api.signin.internal.SignInHubActivity",
+            SignInTestSupport.googleSignInResult("g-token-1"))
+        assertEquals(UpdateNumber::class.java.name, opened(welcome))
+        assertTrue(log.has("login_type=google") && log.has("access_token=g-token-1"))
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.login.DefaultAudience
 import com.facebook.login.LoginBehavior
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.tordaren.gateschool.R
 import com.tordaren.gateschool.TestSupport
 import com.tordaren.gateschool.data.shared_pref.UserSharedPrefs
@@ -61,4 +62,8 @@ object SignInTestSupport {
             .apply { isAccessible = true }.invoke(null, request, accessToken)
         return Intent().putExtra("com.facebook.LoginFragment:Result", result as Parcelable)
     }
+
+    /** The result Google's sign-in activity hands back: the account, read from its stored JSON form. */
+    fun googleSignInResult(idToken: String): Intent = Intent().putExtra("googleSignInAccount", GoogleSignInAccount.zaa(
+        """{"id":"g-user","tokenId":"$idToken","expirationTime":"${Long.MAX_VALUE / 1000}","obfuscatedIdentifier":"g","grantedScopes":[]}"""))
 }

@@ -162,15 +162,9 @@ class UserSharedPrefs(mContext: Context) {
         prefEditor.putString(KEY_PHONE_NUMBER, data.phone)
         prefEditor.putString(KEY_DOB, data.dob)
         prefEditor.putString(LOGIN_DATE_TIME, Calendar.getInstance().time.toString())
+        // The signed-in user's target year; none removes the previous user's.
+        prefEditor.putString(KEY_TARGET_YEAR, data.targetYear)
         prefEditor.commit()
-        // The target year is stored in its own later commit. If reading or saving it throws, the
-        // fields above stay committed and the previous year remains.
-        try {
-            val targetYear: String = data.targetYear
-            setTargetYear(targetYear)
-        } catch (e: java.lang.Exception) {
-            e.printStackTrace()
-        }
     }
 
     fun setSelectedSubkectIds(ids: String) {
