@@ -592,7 +592,7 @@ final class Store {
             double marks = ok ? x.correct_marks : tried ? -x.wrong_marks : 0;
             attempt += tried ? 1 : 0; rightCount += ok ? 1 : 0; max += x.correct_marks; score += marks;
             details.add(map("question_id", x.ques_id, "question_number", i + 1, "question", x.ques_text, "question_type", x.ques_type,
-                    "correct_ans", x.correct_answer, "stu_answer", tried ? a : "", "correct", ok,
+                    "correct_ans", x.correct_answer, "stu_answer", tried ? a : null, "correct", tried ? ok : null,
                     "marks", marks == Math.rint(marks) ? String.valueOf((long) marks) : String.valueOf(marks),
                     "answer_exp", x.explanation, "document", ""));
         }

@@ -16,6 +16,7 @@ import com.tordaren.gateschool.R
 import com.tordaren.gateschool.TestSupport
 import com.tordaren.gateschool.data.shared_pref.UserSharedPrefs
 import com.tordaren.gateschool.notifications.firebase.FirebaseNotificationService
+import com.tordaren.gateschool.signin.SignInTestSupport
 import com.tordaren.gateschool.ui.main_navigation.MainNavigationActivity
 import com.tordaren.gateschool.ui.notification_activity.NotificationsActivity
 import com.tordaren.gateschool.ui.singlevideoplay.SingleVideoPlayActivity
@@ -154,5 +155,14 @@ class NotificationsTest {
         TestSupport.waitFor { count.text.toString() == "New (3)" }
         assertEquals(app.getColor(R.color.white), colour(reply))
         screen.pause().stop().destroy()
+
+        // Reopened, the server's list is stored again and the tapped row stays seen.
+        val log = SignInTestSupport.LogLines().also { Timber.plant(it) }
+        val again = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()
+        TestSupport.waitFor { log.has("getnotifications/ (") }
+        Timber.uproot(log)
+        Thread.sleep(500)
+        TestSupport.waitFor { again.findViewById<RecyclerView>(R.id.notification_rv).adapter!!.itemCount == 4 }
+        assertEquals("New (3)", again.findViewById<TextView>(R.id.newNotificationCount).text.toString())
     }
 }

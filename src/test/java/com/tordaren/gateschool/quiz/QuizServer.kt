@@ -20,5 +20,5 @@ object QuizServer {
     /** The answers the server recorded for a report, in question order ("" when unanswered). */
     fun reportAnswers(stuId: String, reportId: String): List<String> =
         post("plans/quiz/report/", "token=t&stu_id=$stuId&report_id=$reportId")
-            .getAsJsonObject("data").getAsJsonArray("view_details").map { it.asJsonObject["stu_answer"].asString }
+            .getAsJsonObject("data").getAsJsonArray("view_details").map { it.asJsonObject["stu_answer"]?.asString ?: "" }
 }

@@ -196,5 +196,10 @@ class QuizTest {
         assertTrue(html(second.findViewById(R.id.correct_answer_tv)).contains("Merge sort"))
         assertTrue(html(second.findViewById(R.id.your_answer_tv)).contains("Heap sort"))
         assertTrue(html(second.findViewById(R.id.explanation_tv)).contains("Merge keeps equal keys"))
+        list.scrollToPosition(2)
+        settle()
+        val skipped = list.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals("Not Attempted", skipped.findViewById<TextView>(R.id.status_tv).text.toString())
+        assertTrue(html(skipped.findViewById(R.id.your_answer_tv)).contains("NA"))
     }
 }

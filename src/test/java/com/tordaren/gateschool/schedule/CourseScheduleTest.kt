@@ -138,20 +138,25 @@ class CourseScheduleTest {
     }
 
     @Test
-    fun changingTheScheduleShowsTheServersAnswerAndConfirmingMovesTheComingClasses() {
+    fun eachScheduleChangeShowsOneConfirmationWithItsAnswerAndConfirmingMovesTheComingClasses() {
         openSchedule()
         waitForRows { it.size == 4 }
-        val d = menu(R.id.nav_change_schedule) as ChangeScheduleDialog
-        d.findViewById<CheckBox>(R.id.ch_monday).isChecked = true
-        d.findViewById<CheckBox>(R.id.ch_friday).isChecked = true
-        setTime(d, 7, 1, true)
-        d.findViewById<View>(R.id.submit_btn).performClick()
-        TestSupport.waitFor { ShadowDialog.getLatestDialog() is TestConfirmationDialog }
-        val confirm = latest()
-        assertEquals("Mon, Fri at 07:00 PM is available. Change your classes to it?", confirm.findViewById<TextView>(R.id.desc_tv).text.toString())
+        fun submit(monday: Boolean, hour: Int): TestConfirmationDialog {
+            val shown = ShadowDialog.getShownDialogs().size
+            val d = menu(R.id.nav_change_schedule) as ChangeScheduleDialog
+            d.findViewById<CheckBox>(if (monday) R.id.ch_monday else R.id.ch_tuesday).isChecked = true
+            d.findViewById<CheckBox>(R.id.ch_friday).isChecked = true
+            setTime(d, hour, 1, true)
+            d.findViewById<View>(R.id.submit_btn).performClick()
+            TestSupport.waitFor { ShadowDialog.getLatestDialog() is TestConfirmationDialog }
+            return ShadowDialog.getShownDialogs().drop(shown).filterIsInstance<TestConfirmationDialog>().single()
+        }
+        submit(true, 7).findViewById<View>(R.id.back_btn).performClick()
+        val confirm = submit(false, 8)
+        assertEquals("Tue, Fri at 08:00 PM is available. Change your classes to it?", confirm.findViewById<TextView>(R.id.desc_tv).text.toString())
         confirm.findViewById<View>(R.id.submit_btn).performClick()
-        waitForRows { r -> r[2][2] == "07:00 PM" }
-        assertEquals(listOf("06:00 PM", "06:00 PM", "07:00 PM", "07:00 PM"), rows().map { it[2] })
+        waitForRows { r -> r[2][2] == "08:00 PM" }
+        assertEquals(listOf("06:00 PM", "06:00 PM", "08:00 PM", "08:00 PM"), rows().map { it[2] })
         TestSupport.waitFor { text(R.id.mentor_name_tv) == "Meera Iyer" }
     }
 

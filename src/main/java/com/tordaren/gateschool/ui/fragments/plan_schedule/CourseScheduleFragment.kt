@@ -94,14 +94,16 @@ class CourseScheduleFragment:BaseFragment() {
                             R.id.nav_change_schedule -> {
                                 ChangeScheduleDialog(getContext()!!, object : ChangeScheduleDialog.Callback {
                                     override fun onSubmit(days: String, startTime: String) {
+                                        // Each submit drops the earlier observers and answer, and
+                                        // its own observer shows one confirmation with this
+                                        // submit's answer, then leaves.
+                                        mActivity.viewModel.getIsScheduleChanged().removeObservers(this@CourseScheduleFragment)
+                                        mActivity.viewModel.getIsScheduleChanged().value = null
                                         mActivity.viewModel.changeSchedule(days,startTime)
-                                        // A fresh observer is registered on every submit from the
-                                        // schedule dialog, all tied to this fragment's lifecycle;
-                                        // after several submits, one change of the value fires
-                                        // each of them and opens one confirmation dialog per
-                                        // registration.
                                         mActivity.viewModel.getIsScheduleChanged().observe(this@CourseScheduleFragment, object : Observer<String> {
                                             override fun onChanged(message: String?) {
+                                                if (message == null) return
+                                                mActivity.viewModel.getIsScheduleChanged().removeObserver(this)
                                                 TestConfirmationDialog(
                                                     mActivity,
                                                     object : TestConfirmationDialog.Callback {

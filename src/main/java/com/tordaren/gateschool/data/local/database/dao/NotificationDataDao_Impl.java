@@ -26,11 +26,17 @@ public final class NotificationDataDao_Impl implements NotificationDataDao {
 
   private final EntityInsertionAdapter notificationDataInsertionAdapter;
 
+  private final EntityInsertionAdapter notificationDataInsertionAdapterIgnore;
+
   public NotificationDataDao_Impl(RoomDatabase db) {
     this.db = db;
-    // Each write uses INSERT OR REPLACE, so a row whose notificationID matches an existing one
+    // insert uses INSERT OR REPLACE, so a row whose notificationID matches an existing one
     // overwrites that row instead of failing.
-    this.notificationDataInsertionAdapter = new EntityInsertionAdapter<NotificationData>(db) {
+    class ReplaceAdapter extends EntityInsertionAdapter<NotificationData> {
+      ReplaceAdapter() {
+        super(db);
+      }
+
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `NotificationData`(`notificationID`,`userId`,`title`,`body`,`bannerImage`,`type`,`payload`,`createdAt`,`isBackground`,`text`,`isSeen`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
@@ -113,6 +119,14 @@ public final class NotificationDataDao_Impl implements NotificationDataDao {
         _tmp_1 = value.isSeen() ? 1 : 0;
         stmt.bindLong(11, _tmp_1);
       }
+    }
+    this.notificationDataInsertionAdapter = new ReplaceAdapter();
+    // insertMultiple keeps the rows already stored (OnConflictStrategy.IGNORE), with the same binding.
+    this.notificationDataInsertionAdapterIgnore = new ReplaceAdapter() {
+      @Override
+      public String createQuery() {
+        return "INSERT OR IGNORE INTO `NotificationData`(`notificationID`,`userId`,`title`,`body`,`bannerImage`,`type`,`payload`,`createdAt`,`isBackground`,`text`,`isSeen`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
+      }
     };
   }
 
@@ -135,7 +149,7 @@ public final class NotificationDataDao_Impl implements NotificationDataDao {
     // batch. An empty list commits nothing.
     db.beginTransaction();
     try {
-      notificationDataInsertionAdapter.insert(data);
+      notificationDataInsertionAdapterIgnore.insert(data);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
