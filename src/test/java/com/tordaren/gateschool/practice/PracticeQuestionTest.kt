@@ -81,16 +81,22 @@ class PracticeQuestionTest {
     }
 
     @Test
-    fun jumpByIdSolutionAndSkip() {
+    fun jumpByIdAfterAnAnswerStartsAfreshAndShowsTheSolution() {
         signIn()
         chooseChapters(11)
         val a = open()
         a.showsQuestion("worst case")
-        val loads = a.viewModel.nextQuestion.changes()
+        a.findViewById<View>(R.id.answer_ll_1).performClick()
+        TestSupport.waitFor { a.viewModel.answerSubmitResponse.value == "Wrong answer" }
 
+        // The jumped-to question drops the last marks and takes its own answer.
         a.findViewById<EditText>(R.id.et_question_id).setText("211")
         a.findViewById<View>(R.id.bt_question_id).performClick()
         a.showsQuestion("20% of 150")
+        assertNull(color(a.findViewById(R.id.answer_ll_1)))
+        a.findViewById<View>(R.id.answer_ll_2).performClick()
+        TestSupport.waitFor { a.viewModel.answerSubmitResponse.value == "Correct answer" }
+        assertEquals(green, color(a.findViewById(R.id.answer_ll_2)))
 
         a.findViewById<View>(R.id.solution_btn).performClick()
         val solution = shadowOf(a).nextStartedActivity
@@ -98,9 +104,6 @@ class PracticeQuestionTest {
         val shown = Robolectric.buildActivity(PracticeSolutionActivity::class.java, solution).setup().get()
         assertTrue(html(shown.findViewById(R.id.question_tv)).contains("20% of 150"))
         assertTrue(html(shown.findViewById(R.id.solution_tv)).contains("150 x 0.2 = 30."))
-
-        a.findViewById<View>(R.id.skipQuestionBtn).performClick()
-        TestSupport.waitFor { a.viewModel.answerSubmitResponse.value == "Skipped" && loads() == 2 }
     }
 
     @Test

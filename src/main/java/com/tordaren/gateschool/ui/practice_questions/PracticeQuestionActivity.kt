@@ -147,7 +147,7 @@ class PracticeQuestionActivity : BaseActivity() {
                 if (findViewById<EditText>(R.id.et_question_id).text.isNullOrBlank()) {
                     Toast.makeText(this, "Please enter question id", Toast.LENGTH_LONG).show()
                 } else {
-                    viewModel.loadNextQuestionById(
+                    loadNextQuestion(
                         findViewById<EditText>(R.id.et_question_id).text.toString()
                     )
                 }
@@ -628,10 +628,10 @@ class PracticeQuestionActivity : BaseActivity() {
         }
     }
 
-    fun loadNextQuestion() {
+    fun loadNextQuestion(questionId: String = "") {
         findViewById<LinearLayout>(R.id.question_ll).visibility = View.GONE
         findViewById<LinearLayout>(R.id.ll_mcq).visibility = View.GONE
-        viewModel.loadNextQuestion()
+        viewModel.loadNextQuestionById(questionId)
         findViewById<LinearLayout>(R.id.answer_ll_1).isSelected = false
         findViewById<LinearLayout>(R.id.answer_ll_2).isSelected = false
         findViewById<LinearLayout>(R.id.answer_ll_3).isSelected = false
