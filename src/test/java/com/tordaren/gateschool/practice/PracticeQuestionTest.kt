@@ -107,6 +107,22 @@ class PracticeQuestionTest {
     }
 
     @Test
+    fun skipsInARowNeverBringTheSkippedQuestionBack() {
+        signIn()
+        chooseChapters(11, 12, 21)
+        val a = open()
+        a.showsQuestion("worst case")
+        val loads = a.viewModel.nextQuestion.changes()
+        val shown = mutableListOf(a.viewModel.nextQuestion.value!!.quesId)
+        repeat(6) {
+            a.findViewById<View>(R.id.skipQuestionBtn).performClick()
+            TestSupport.waitFor { loads() == it + 1 }
+            shown += a.viewModel.nextQuestion.value!!.quesId
+        }
+        assertEquals(listOf(111, 112, 113, 121, 122, 211, 212), shown)
+    }
+
+    @Test
     fun bookmarkingStoresTheQuestionOnTheServerAndLocally() {
         signIn()
         chooseChapters(11)

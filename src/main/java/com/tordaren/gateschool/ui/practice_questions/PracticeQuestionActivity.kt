@@ -226,7 +226,6 @@ class PracticeQuestionActivity : BaseActivity() {
 
             findViewById<Button>(R.id.skipQuestionBtn).setOnClickListener {
                 skipCurrentQuestion()
-                loadNextQuestion()
             }
 
             setButtonVisiblity(false)
@@ -260,6 +259,7 @@ class PracticeQuestionActivity : BaseActivity() {
             })
         }
         viewModel.answerSubmitResponse.observe(this, Observer<String> {
+            if (questionsAnswer == "Skipped") loadNextQuestion()
         })
         viewModel.nextQuestion.observe(this, {
             if (it != null) {
@@ -652,6 +652,7 @@ class PracticeQuestionActivity : BaseActivity() {
 
     fun skipCurrentQuestion() {
         val nextQuestion = viewModel.nextQuestion
+        questionsAnswer = "Skipped"
         if (this::practicleQuestion.isInitialized)
             viewModel.answerQuestion(practicleQuestion.quesId.toInt().toString(), "Skipped", practicleQuestion.categoryId.toInt().toString(), findViewById<TextView>(R.id.up_count_timer_tv).text.toString(), false)
         disableAllOptions(false)
