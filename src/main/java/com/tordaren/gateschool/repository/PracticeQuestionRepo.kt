@@ -15,6 +15,7 @@ import com.tordaren.gateschool.data.remote.ApiConstants
 import com.tordaren.gateschool.data.remote.Model.PracticeQuestion
 import com.tordaren.gateschool.ui.base.BaseRepo
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
@@ -24,6 +25,7 @@ class PracticeQuestionRepo(application: Application) : BaseRepo(application) {
     val mApplication = application
     val nextQuestion = MutableLiveData<PracticeQuestion>()
     val answerResultResponse = MutableLiveData<String>()
+    private var practiceDataCall: Disposable? = null
 
     fun getPracticeQuestionList(): LiveData<List<PracticeQuestionCategory>> {
         val token = ApiConstants.API_TOKEN
@@ -305,7 +307,9 @@ class PracticeQuestionRepo(application: Application) : BaseRepo(application) {
         val user = userSharedPrefs.getUserId()
         if (user != null) {
             val token = ApiConstants.API_TOKEN
-            apiService.getPracticeData(token, user)
+            // A later call replaces this one: an older answer must not overwrite newer counts.
+            practiceDataCall?.dispose()
+            practiceDataCall = apiService.getPracticeData(token, user)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe({
