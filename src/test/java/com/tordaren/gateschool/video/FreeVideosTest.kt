@@ -2,6 +2,7 @@ package com.tordaren.gateschool.video
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class FreeVideosTest {
     companion object {
         @BeforeClass @JvmStatic fun server() { TestSupport.server; VideoTestSupport.dropDatabase(false) }
@@ -42,17 +45,20 @@ class FreeVideosTest {
         TestSupport.waitFor { fragment.adapter.currentList.size == 5 }
     }
 
-    fun titles(root: RecyclerView, id: Int) =
-        VideoTestSupport.rows(root).mapNotNull { it.findViewById<TextView?>(id)?.text?.toString() }
+    /** The rows of the list as a phone's screen shows them. */
+    fun shown() = (0 until recycler.childCount).map { recycler.getChildAt(it) }
+
+    fun titles(rows: List<View>, id: Int) = rows.mapNotNull { it.findViewById<TextView?>(id)?.text?.toString() }
 
     @Test
-    fun listsEveryVideoThenAsksForThePageAfterTheLastOneUntilNoneAreLeft() {
+    fun opensAtTheNewestVideoThenAsksForThePageAfterTheLastOneAtTheEnd() {
         openTab()
+        assertEquals(listOf("Time and Work", "Dynamic Programming Basics"), titles(shown(), R.id.video_item_title_tv))
+        assertEquals(0, fragment.viewModel.lastVideoId)
         recycler.scrollToPosition(fragment.adapter.itemCount - 1)
         TestSupport.waitFor { !fragment.adapter.hasMore }
         assertEquals(1, fragment.viewModel.lastVideoId)
-        assertEquals(listOf("Time and Work", "Dynamic Programming Basics", "Percentages Made Easy",
-            "Binary Search Pitfalls", "Big-O in Ten Minutes"), titles(recycler, R.id.video_item_title_tv))
+        assertEquals(listOf("Binary Search Pitfalls", "Big-O in Ten Minutes"), titles(shown(), R.id.video_item_title_tv))
         assertEquals(5, fragment.adapter.itemCount)
     }
 
@@ -65,13 +71,13 @@ class FreeVideosTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             fragment.adapter.currentList.map { it.videoId }.sorted() == listOf(3, 5)
         }
-        assertEquals(setOf("Time and Work", "Percentages Made Easy"), titles(recycler, R.id.video_item_title_tv).toSet())
+        assertEquals(setOf("Time and Work", "Percentages Made Easy"), titles(shown(), R.id.video_item_title_tv).toSet())
     }
 
     @Test
     fun playsAVideoFromTheListAndItsSuggestedVideosInTurn() {
         openTab()
-        VideoTestSupport.rows(recycler)[0].performClick()
+        shown()[0].performClick()
         val intent = shadowOf(host).nextStartedActivity
         assertEquals(SingleVideoPlayActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(SingleVideoPlayActivity::class.java, intent).setup().get()
@@ -80,7 +86,7 @@ class FreeVideosTest {
         TestSupport.waitFor { video.suggestedAdapter.currentList.isNotEmpty() }
         assertEquals("Time and Work", video.rootView.findViewById<TextView>(R.id.video_title_tv).text.toString())
         assertTrue(shadowOf(video.videoView).videoURIString.endsWith("files/lesson.mp4"))
-        assertEquals(listOf("Percentages Made Easy"), titles(suggested, R.id.video_title_tv))
+        assertEquals(listOf("Percentages Made Easy"), titles(VideoTestSupport.rows(suggested), R.id.video_title_tv))
 
         VideoTestSupport.rows(suggested)[0].performClick()
         TestSupport.waitFor { video.suggestedAdapter.currentList.map { it.videoId } == listOf(5) }
@@ -95,7 +101,7 @@ class FreeVideosTest {
     @Test
     fun sharesAFreeVideoThroughTheShareSheet() {
         openTab()
-        VideoTestSupport.rows(recycler)[0].performClick()
+        shown()[0].performClick()
         val screen = Robolectric.buildActivity(SingleVideoPlayActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         screen.singleVideoFragment!!.rootView.findViewById<TextView>(R.id.share_btn).performClick()
         var chooser: Intent? = null

@@ -89,7 +89,9 @@ class FreeVideosFragment : BaseFragment() {
                 }
                 spinnerAdapter.notifyDataSetChanged()
             }
-            adapter.submitList(list)
+            // A first page goes above the loading row: show it from its top, not from that row
+            val first = adapter.currentList.isEmpty()
+            adapter.submitList(list) { if (first) recycler.scrollToPosition(0) }
         })
         viewModel.status.observe(viewLifecycleOwner, Observer {
             isLoading = false
