@@ -3,6 +3,7 @@ package com.tordaren.gateschool.practice
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -61,6 +62,11 @@ class PracticeQuestionTest {
         val a = open()
         a.showsQuestion("worst case")
         assertTrue(html(a.findViewById(R.id.option2_math)).contains("Heap sort"))
+        // The page runs MathJax, from the activity's address, with the activity's config.
+        val page = html(a.findViewById(R.id.question_tv))
+        assertTrue(a.findViewById<WebView>(R.id.question_tv).settings.javaScriptEnabled)
+        assertTrue(page.contains("<script type=\"text/x-mathjax-config\">MathJax.Hub.Config({   tex2jax: { inlineMath: [ ['\$','\$'] ]"))
+        assertTrue(page.contains("src=\"" + a.javaScript.substringAfter("src=\"").substringBefore('"') + "\""))
 
         // Wrong: the tapped option turns red, the right one green, and the server hears "Quick sort".
         a.findViewById<View>(R.id.answer_ll_1).performClick()
