@@ -3,6 +3,7 @@ package com.tordaren.gateschool.practice
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
@@ -61,6 +62,11 @@ class PracticeQuestionTest {
         val a = open()
         a.showsQuestion("worst case")
         assertTrue(html(a.findViewById(R.id.option2_math)).contains("Heap sort"))
+        // The page runs MathJax, from the activity's address, with the activity's config.
+        val page = html(a.findViewById(R.id.question_tv))
+        assertTrue(a.findViewById<WebView>(R.id.question_tv).settings.javaScriptEnabled)
+        assertTrue(page.contains("<script type=\"text/x-mathjax-config\">MathJax.Hub.Config({   tex2jax: { inlineMath: [ ['\$','\$'] ]"))
+        assertTrue(page.contains("src=\"" + a.javaScript.substringAfter("src=\"").substringBefore('"') + "\""))
 
         // Wrong: the tapped option turns red, the right one green, and the server hears "Quick sort".
         a.findViewById<View>(R.id.answer_ll_1).performClick()
@@ -81,16 +87,22 @@ class PracticeQuestionTest {
     }
 
     @Test
-    fun jumpByIdSolutionAndSkip() {
+    fun jumpByIdAfterAnAnswerStartsAfreshAndShowsTheSolution() {
         signIn()
         chooseChapters(11)
         val a = open()
         a.showsQuestion("worst case")
-        val loads = a.viewModel.nextQuestion.changes()
+        a.findViewById<View>(R.id.answer_ll_1).performClick()
+        TestSupport.waitFor { a.viewModel.answerSubmitResponse.value == "Wrong answer" }
 
+        // The jumped-to question drops the last marks and takes its own answer.
         a.findViewById<EditText>(R.id.et_question_id).setText("211")
         a.findViewById<View>(R.id.bt_question_id).performClick()
         a.showsQuestion("20% of 150")
+        assertNull(color(a.findViewById(R.id.answer_ll_1)))
+        a.findViewById<View>(R.id.answer_ll_2).performClick()
+        TestSupport.waitFor { a.viewModel.answerSubmitResponse.value == "Correct answer" }
+        assertEquals(green, color(a.findViewById(R.id.answer_ll_2)))
 
         a.findViewById<View>(R.id.solution_btn).performClick()
         val solution = shadowOf(a).nextStartedActivity
@@ -98,9 +110,22 @@ class PracticeQuestionTest {
         val shown = Robolectric.buildActivity(PracticeSolutionActivity::class.java, solution).setup().get()
         assertTrue(html(shown.findViewById(R.id.question_tv)).contains("20% of 150"))
         assertTrue(html(shown.findViewById(R.id.solution_tv)).contains("150 x 0.2 = 30."))
+    }
 
-        a.findViewById<View>(R.id.skipQuestionBtn).performClick()
-        TestSupport.waitFor { a.viewModel.answerSubmitResponse.value == "Skipped" && loads() == 2 }
+    @Test
+    fun skipsInARowNeverBringTheSkippedQuestionBack() {
+        signIn()
+        chooseChapters(11, 12, 21)
+        val a = open()
+        a.showsQuestion("worst case")
+        val loads = a.viewModel.nextQuestion.changes()
+        val shown = mutableListOf(a.viewModel.nextQuestion.value!!.quesId)
+        repeat(6) {
+            a.findViewById<View>(R.id.skipQuestionBtn).performClick()
+            TestSupport.waitFor { loads() == it + 1 }
+            shown += a.viewModel.nextQuestion.value!!.quesId
+        }
+        assertEquals(listOf(111, 112, 113, 121, 122, 211, 212), shown)
     }
 
     @Test

@@ -147,7 +147,7 @@ class PracticeQuestionActivity : BaseActivity() {
                 if (findViewById<EditText>(R.id.et_question_id).text.isNullOrBlank()) {
                     Toast.makeText(this, "Please enter question id", Toast.LENGTH_LONG).show()
                 } else {
-                    viewModel.loadNextQuestionById(
+                    loadNextQuestion(
                         findViewById<EditText>(R.id.et_question_id).text.toString()
                     )
                 }
@@ -226,7 +226,6 @@ class PracticeQuestionActivity : BaseActivity() {
 
             findViewById<Button>(R.id.skipQuestionBtn).setOnClickListener {
                 skipCurrentQuestion()
-                loadNextQuestion()
             }
 
             setButtonVisiblity(false)
@@ -260,6 +259,7 @@ class PracticeQuestionActivity : BaseActivity() {
             })
         }
         viewModel.answerSubmitResponse.observe(this, Observer<String> {
+            if (questionsAnswer == "Skipped") loadNextQuestion()
         })
         viewModel.nextQuestion.observe(this, {
             if (it != null) {
@@ -628,10 +628,10 @@ class PracticeQuestionActivity : BaseActivity() {
         }
     }
 
-    fun loadNextQuestion() {
+    fun loadNextQuestion(questionId: String = "") {
         findViewById<LinearLayout>(R.id.question_ll).visibility = View.GONE
         findViewById<LinearLayout>(R.id.ll_mcq).visibility = View.GONE
-        viewModel.loadNextQuestion()
+        viewModel.loadNextQuestionById(questionId)
         findViewById<LinearLayout>(R.id.answer_ll_1).isSelected = false
         findViewById<LinearLayout>(R.id.answer_ll_2).isSelected = false
         findViewById<LinearLayout>(R.id.answer_ll_3).isSelected = false
@@ -652,6 +652,7 @@ class PracticeQuestionActivity : BaseActivity() {
 
     fun skipCurrentQuestion() {
         val nextQuestion = viewModel.nextQuestion
+        questionsAnswer = "Skipped"
         if (this::practicleQuestion.isInitialized)
             viewModel.answerQuestion(practicleQuestion.quesId.toInt().toString(), "Skipped", practicleQuestion.categoryId.toInt().toString(), findViewById<TextView>(R.id.up_count_timer_tv).text.toString(), false)
         disableAllOptions(false)
