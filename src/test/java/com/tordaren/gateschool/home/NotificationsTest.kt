@@ -152,8 +152,8 @@ class NotificationsTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(SingleVideoPlayActivity::class.java.name, opened.component!!.className)
         assertEquals("FREE_VIDEO", opened.getStringExtra("VIDEO_MODE"))
-        TestSupport.waitFor { count.text.toString() == "New (3)" }
-        assertEquals(app.getColor(R.color.white), colour(reply))
+        // The count and the row's colour come from two queries, each in its own time.
+        TestSupport.waitFor { count.text.toString() == "New (3)" && colour(reply) == app.getColor(R.color.white) }
         screen.pause().stop().destroy()
 
         // Reopened, the server's list is stored again and the tapped row stays seen.

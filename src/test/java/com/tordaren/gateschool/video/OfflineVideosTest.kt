@@ -129,7 +129,8 @@ class OfflineVideosTest {
         assertEquals(0, shadowOf(downloadManager).requestCount)
         assertFalse(temp.exists())
         assertNull(row("1201"))
-        assertEquals(View.VISIBLE, video.rootView.findViewById<View>(R.id.download_iv).visibility)
+        // The screen may still get the row's last progress before its removal reaches it.
+        TestSupport.waitFor { video.rootView.findViewById<View>(R.id.download_iv).visibility == View.VISIBLE }
     }
 
     @Test
