@@ -145,7 +145,8 @@ class OfflineVideosTest {
         assertFalse(File("$files/offline/${name("1201")}").exists())
         assertEquals(0, shadowOf(downloadManager).requestCount)
         assertNull(row("1201"))
-        assertFalse(video.isDownloaded)
+        // The screen may still get the row as it stood before its removal reached it.
+        TestSupport.waitFor { !video.isDownloaded }
     }
 
     fun openList(): DownloadedVideosActivity {
