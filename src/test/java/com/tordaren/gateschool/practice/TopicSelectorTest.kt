@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tordaren.gateschool.R
 import com.tordaren.gateschool.TestSupport
 import com.tordaren.gateschool.data.local.database.model.PracticeChapter
+import com.tordaren.gateschool.data.local.database.model.PracticeQuestionCategory
+import com.tordaren.gateschool.data.local.database.model.PracticeSubject
 import com.tordaren.gateschool.practice.PracticeTestSupport.app
 import com.tordaren.gateschool.practice.PracticeTestSupport.signIn
 import com.tordaren.gateschool.practice.PracticeTestSupport.html
@@ -88,5 +90,16 @@ class TopicSelectorTest {
         list.getChildAt(5).performClick()
         assertTrue(selector.adapter.itemList[5].isSelected)
         assertFalse(selector.adapter.itemList[0].isSelected)
+    }
+
+    @Test
+    fun subjectsAndCategoriesStoredAgainReplaceTheStoredRows() {
+        signIn()
+        app.database.practiceSubjectDao().insert(listOf(PracticeSubject(1, "Algo")))
+        app.database.practiceSubjectDao().insert(listOf(PracticeSubject(1, "Algorithms", true)))
+        assertEquals(listOf("Algorithms"), app.database.practiceSubjectDao().getSelectedSubject(true).map { it.subjectName })
+        app.database.categoryDao().insert(listOf(PracticeQuestionCategory(11, "Sort")))
+        app.database.categoryDao().insert(listOf(PracticeQuestionCategory(11, "Sorting", true)))
+        assertEquals(listOf("Sorting"), app.database.categoryDao().getOnlySelectedCategory(true).map { it.cat_name })
     }
 }

@@ -33,9 +33,9 @@ public final class ExerciseQuestionDao_Impl implements ExerciseQuestionDao {
     this.__insertionAdapterOfExerciseQuestion = new EntityInsertionAdapter<ExerciseQuestion>(__db) {
       @Override
       public String createQuery() {
-        // INSERT OR IGNORE means a row whose key already exists is skipped silently, so re-adding
-        // a question never overwrites a stored stuAnswer.
-        return "INSERT OR IGNORE INTO `ExerciseQuestion`(`stuId`,`quizId`,`isInst`,`correctAnswer`,`wrongMarks`,`quesText`,`quesType`,`questionNumber`,`quesOrder`,`correctMarks`,`quesId`,`stuAnswer`,`answerOptionOne`,`answerOptionTwo`,`answerOptionThree`,`answerOptionFour`,`type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // INSERT OR REPLACE (OnConflictStrategy.REPLACE): re-adding a question overwrites the stored
+        // row with the server's current data.
+        return "INSERT OR REPLACE INTO `ExerciseQuestion`(`stuId`,`quizId`,`isInst`,`correctAnswer`,`wrongMarks`,`quesText`,`quesType`,`questionNumber`,`quesOrder`,`correctMarks`,`quesId`,`stuAnswer`,`answerOptionOne`,`answerOptionTwo`,`answerOptionThree`,`answerOptionFour`,`type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override

@@ -33,9 +33,9 @@ public final class PracticeQuestionCategoryDao_Impl implements PracticeQuestionC
     this.__insertionAdapterOfPracticeQuestionCategory = new EntityInsertionAdapter<PracticeQuestionCategory>(__db) {
       @Override
       public String createQuery() {
-        // INSERT OR IGNORE keeps an existing row with the same key untouched, so re-inserting a
-        // category never resets its is_selected flag.
-        return "INSERT OR IGNORE INTO `PracticeQuestionCategory`(`cat_id`,`cat_name`,`is_selected`) VALUES (?,?,?)";
+        // INSERT OR REPLACE (OnConflictStrategy.REPLACE): re-inserting a category overwrites the
+        // stored row, its name and is_selected flag included.
+        return "INSERT OR REPLACE INTO `PracticeQuestionCategory`(`cat_id`,`cat_name`,`is_selected`) VALUES (?,?,?)";
       }
 
       @Override
@@ -66,7 +66,7 @@ public final class PracticeQuestionCategoryDao_Impl implements PracticeQuestionC
 
   /**
    * The whole list goes in one transaction, so either every new row is written or, on an
-   * exception, none are; rows whose key already exists are skipped silently.
+   * exception, none are; rows whose key already exists are replaced.
    */
   @Override
   public void insert(List<PracticeQuestionCategory> categoryList) {

@@ -33,9 +33,9 @@ public final class PracticeSubjectDao_Impl implements PracticeSubjectDao {
     this.__insertionAdapterOfPracticeSubject = new EntityInsertionAdapter<PracticeSubject>(__db) {
       @Override
       public String createQuery() {
-        // INSERT OR IGNORE leaves a subject that already exists unchanged, including its
-        // isSelected flag; change the flag with update.
-        return "INSERT OR IGNORE INTO `PracticeSubject`(`id`,`subjectName`,`isSelected`) VALUES (?,?,?)";
+        // INSERT OR REPLACE (OnConflictStrategy.REPLACE): re-inserting a subject overwrites the
+        // stored row, its name and isSelected flag included.
+        return "INSERT OR REPLACE INTO `PracticeSubject`(`id`,`subjectName`,`isSelected`) VALUES (?,?,?)";
       }
 
       @Override
