@@ -28,8 +28,7 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
         loginType: String,
         accessToken: String?
     ){
-        // Without a stored inviter nothing is sent, so apiResponse never changes and observers get
-        // no result.
+        // getInvitedBy gives "" when no inviter is stored, so the request is still sent.
         val invitedBy = userSharedPrefs.getInvitedBy()
 
         if (invitedBy != null) {
@@ -41,17 +40,17 @@ class AuthenticationRepo(application: Application): BaseRepo(application){
                             call: Call<ApiResponse<VerifyOtpResponseData>>,
                             response: Response<ApiResponse<VerifyOtpResponseData>>
                         ) {
-                            // Only successful HTTP responses are posted; error status codes and
-                            // network failures leave apiResponse unchanged.
+                            // An error status is posted as a failed response, as a network failure is.
                             if (response.isSuccessful)
                                 apiResponse.postValue(response.body())
+                            else onFailure(call, Throwable(response.message()))
                         }
 
                         override fun onFailure(
                             call: Call<ApiResponse<VerifyOtpResponseData>>,
                             t: Throwable
                         ) {
-
+                            apiResponse.postValue(ApiResponse<VerifyOtpResponseData>().apply { status = false; message = t.localizedMessage })
                         }
                     }
                 )

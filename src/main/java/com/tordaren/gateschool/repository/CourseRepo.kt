@@ -23,6 +23,7 @@ import com.tordaren.gateschool.ui.base.BaseRepo
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import retrofit2.HttpException
 
 import java.util.Locale
 
@@ -65,9 +66,8 @@ class CourseRepo(application: Application) : BaseRepo(application) {
 
                      val list = ArrayList<Courses>()
                     if(it.isSuccessful) {
-                        // A null body throws here and ends in FAILURE. An unsuccessful response
-                        // leaves the list empty, so the table is cleared and SUCCESS is still
-                        // posted.
+                        // A null body throws here and ends in FAILURE, as an unsuccessful
+                        // response does below, leaving the stored courses in place.
                         it.body()?.data!!.forEach {
                             Timber.e("LMS_ID","${it.lmsId}")
                             list.add(Courses( it.name,
@@ -76,7 +76,7 @@ class CourseRepo(application: Application) : BaseRepo(application) {
                                     it.stuId,it.targetYear,it.rating,it.enrolledStudents,it.trial))
 
                         }
-                    }
+                    } else throw HttpException(it)
                     list
                 }
                 .subscribe({
@@ -143,9 +143,9 @@ class CourseRepo(application: Application) : BaseRepo(application) {
 
                 }
                 .subscribe({
-                    // An empty response makes first() throw, which posts FAILURE and leaves the
-                    // stored rows untouched. A null type throws the same way.
-                    if(it.first().type!! == "subject") {
+                    // An empty response skips the subject refresh and still removes the stale
+                    // rows under parentId. A null type throws and posts FAILURE.
+                    if(it.isNotEmpty() && it.first().type!! == "subject") {
                         appDatabase.courseContentDao().refreshSubject()
                         Timber.e("Refreshed")
 
@@ -207,13 +207,13 @@ class CourseRepo(application: Application) : BaseRepo(application) {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // Cached mentor details are cleared only on a true status; SUCCESS is posted
-                    // either way.
+                    // Cached mentor details are cleared only on a true status; a false status
+                    // posts FAILURE.
                     if(it.status) {
                         appDatabase.mentorDetailsDao().deleteAll()
                         loadPlanSchedule(packId,stuId)
                     }
-                    mutableStates.postValue(STATE.SUCCESS)
+                    mutableStates.postValue(if (it.status) STATE.SUCCESS else STATE.FAILURE)
                     Timber.e("MENTOR REQUEST",stuId)
                 },{
                     mutableStates.postValue(STATE.FAILURE)

@@ -125,6 +125,8 @@ class PracticeQuestionRepo(application: Application) : BaseRepo(application) {
                     }
                 }, {
                     it.printStackTrace()
+                    apiMessage = it.localizedMessage ?: ""
+                    mutableStates.postValue(BaseRepo.STATE.FAILURE)
                 })
         }
         return nextQuestion

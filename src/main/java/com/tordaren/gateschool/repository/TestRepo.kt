@@ -76,9 +76,10 @@ class TestRepo(val mApplication: Application) : BaseRepo(mApplication) {
     fun downloadPdf(url: String, name: String) {
         getApiService().downloadFileFromServer(url)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribe(Consumer<ResponseBody> { t ->
-                    pdfInputStream.setValue(IoUtils.writeResponseBodyToDisk(mApplication, t, name))
+                    // Written on the io thread, then posted to the main thread's observers.
+                    pdfInputStream.postValue(IoUtils.writeResponseBodyToDisk(mApplication, t, name))
                 }) { t -> Timber.e("Error" + t.localizedMessage) }
     }
 

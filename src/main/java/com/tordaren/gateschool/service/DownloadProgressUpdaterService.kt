@@ -92,6 +92,8 @@ class DownloadProgressUpdaterService : IntentService("downloader_intent") {
                                 val extractLocation = decodeZipLocation.replace(CommonUtils.TEMP_VIDEO_PATH, CommonUtils.OFFLINE_VIDEO_PATH,false).replace(".zip", "",false)
                                 Timber.e("ZIP LOCATIOM $decodeZipLocation")
                                 Timber.e("unzip LOCATION $extractLocation")
+                                // The archive is extracted off the main thread.
+                                Thread {
                                 ZipArchive.unzip(decodeZipLocation, extractLocation, "")
                                 val fdelete = File(decodeZipLocation)
                                 // The download counts as complete only if the zip can be deleted
@@ -105,6 +107,7 @@ class DownloadProgressUpdaterService : IntentService("downloader_intent") {
 
                                 }
                                 stopSelf()
+                                }.start()
                             }
                         DownloadManager.STATUS_FAILED -> {
                                 val reason =
@@ -135,6 +138,7 @@ class DownloadProgressUpdaterService : IntentService("downloader_intent") {
                     }
 
                 }
+                c.close()
             }
         }
         handler.post(runnable)

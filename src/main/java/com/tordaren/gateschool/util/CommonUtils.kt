@@ -59,13 +59,12 @@ object CommonUtils {
     }
 
     /**
-     * listFiles returns null when the path is not a readable directory, so the size access then
-     * throws NullPointerException.
+     * listFiles returns null when the path is not a readable directory; that gives an empty list.
      */
     fun getFilesList(path:String): Array<File> {
         Timber.e("Files Path $path")
         val localFileDirRoot = File(path)
-        val filesList = localFileDirRoot.listFiles()
+        val filesList = localFileDirRoot.listFiles() ?: arrayOf()
         Timber.e("files list size: " + filesList.size)
 
         for (filesEach in filesList) {

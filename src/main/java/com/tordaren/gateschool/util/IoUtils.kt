@@ -83,10 +83,11 @@ object IoUtils {
     fun getUTCtoLocalForMsg(dateStr: String): String {
 
 
-        // Parses with the device zone, then reparses the formatted text into a Calendar; the
-        // result drops sub-second detail.
-        df.timeZone = TimeZone.getDefault()
+        // Parses the text as UTC, formats it in the device zone and reparses that into a
+        // Calendar; the result drops sub-second detail.
+        df.timeZone = TimeZone.getTimeZone("UTC")
         val date = df.parse(dateStr)
+        df.timeZone = TimeZone.getDefault()
         val dateStringOut = df.format(date)
 
         val calendar = Calendar.getInstance()

@@ -8,6 +8,7 @@ import com.squareup.picasso.PicassoProvider
 import com.tordaren.gateschool.R
 import com.tordaren.gateschool.TestSupport
 import com.tordaren.gateschool.ui.WebViewActivity
+import com.tordaren.gateschool.ui.base.BaseRepo
 import com.tordaren.gateschool.ui.course_main.CoursesMainActivity
 import com.tordaren.gateschool.ui.fragments.upload_profile_data_bottom_sheet.UpdateProfileDataBottomSheetFragment
 import com.tordaren.gateschool.ui.main_navigation.MainNavigationActivity
@@ -67,5 +68,25 @@ class CoursesListTest {
         TestSupport.waitFor { activity.supportFragmentManager.findFragmentByTag("Update_Email") != null }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("Update_Email") is UpdateProfileDataBottomSheetFragment)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun anErrorAnswerToTheCourseListKeepsTheStoredCourses() {
+        TestSupport.signIn(app)
+        fun open() = Robolectric.buildActivity(MainNavigationActivity::class.java,
+            Intent(app, MainNavigationActivity::class.java).putExtra("SECTION", "COURSES_CARD")).setup().get()
+        open().fragmentCourses.requireView().findViewById<RecyclerView>(R.id.courses_plan_recycler)
+            .waitNames("GATE CSE Complete Course", "GATE CSE Trial Pack")
+        // Opened again while the server answers every call with an error status.
+        System.setProperty("gateschool.server", TestSupport.server.baseUrl() + "missing/")
+        try {
+            val again = open()
+            TestSupport.waitFor { again.viewModel.coursesRepo.mutableStates.value != null }
+            assertEquals(BaseRepo.STATE.FAILURE, again.viewModel.coursesRepo.mutableStates.value)
+            again.fragmentCourses.requireView().findViewById<RecyclerView>(R.id.courses_plan_recycler)
+                .waitNames("GATE CSE Complete Course", "GATE CSE Trial Pack")
+        } finally {
+            System.setProperty("gateschool.server", TestSupport.server.baseUrl())
+        }
     }
 }

@@ -86,6 +86,15 @@ class NotificationsTest {
     }
 
     @Test
+    fun aMessageWithoutAPayloadIsStoredAndAVideoOneWithAnUnreadablePayloadIsDropped() {
+        appIn(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
+        push("101", 3) { it.remove("payload") }
+        assertEquals(listOf("3"), rows("SELECT notificationID FROM NotificationData"))
+        push("101", 1) { it["notify_id"] = "8"; it["payload"] = "not json" }
+        assertEquals(listOf("3"), rows("SELECT notificationID FROM NotificationData"))
+    }
+
+    @Test
     fun tapTargetFollowsTheType() {
         appIn(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED)
         push("101", 1)

@@ -18,6 +18,7 @@ import com.tordaren.gateschool.R
 import com.tordaren.gateschool.TestSupport
 import com.tordaren.gateschool.quiz.QuizServer
 import com.tordaren.gateschool.ui.WebViewActivity
+import com.tordaren.gateschool.ui.base.BaseRepo
 import com.tordaren.gateschool.ui.course_main.CoursesMainActivity
 import com.tordaren.gateschool.ui.dialog.BulkLeaveDialog
 import com.tordaren.gateschool.ui.dialog.ChangeScheduleDialog
@@ -158,6 +159,22 @@ class CourseScheduleTest {
         waitForRows { r -> r[2][2] == "08:00 PM" }
         assertEquals(listOf("06:00 PM", "06:00 PM", "08:00 PM", "08:00 PM"), rows().map { it[2] })
         TestSupport.waitFor { text(R.id.mentor_name_tv) == "Meera Iyer" }
+    }
+
+    @Test
+    fun confirmingAChangeToATakenSlotReportsAFailure() {
+        openSchedule()
+        waitForRows { it.size == 4 }
+        val d = menu(R.id.nav_change_schedule) as ChangeScheduleDialog
+        d.findViewById<CheckBox>(R.id.ch_tuesday).isChecked = true
+        setTime(d, 6, 1, true)
+        d.findViewById<View>(R.id.submit_btn).performClick()
+        TestSupport.waitFor { ShadowDialog.getLatestDialog() is TestConfirmationDialog }
+        val confirm = ShadowDialog.getLatestDialog()
+        assertEquals("Tue at 06:00 PM is not available on Tue.", confirm.findViewById<TextView>(R.id.desc_tv).text.toString())
+        confirm.findViewById<View>(R.id.submit_btn).performClick()
+        TestSupport.waitFor { course.viewModel.getStatus().value == BaseRepo.STATE.FAILURE }
+        assertEquals(listOf("06:00 PM"), rows().map { it[2] }.distinct())
     }
 
     @Test

@@ -177,6 +177,21 @@ class SignInTest {
     }
 
     @Test
+    fun aCodeAnsweredWithAnErrorStatusClosesTheDialogAndSaysSo() {
+        System.setProperty("gateschool.server", server.baseUrl() + "missing/")
+        try {
+            val verify = verifyScreen(PHONE, "phone")
+            enterCode(verify, "1234")
+            val dialog = ShadowDialog.getLatestDialog()
+            TestSupport.waitFor { !dialog.isShowing && ShadowToast.getTextOfLatestToast() != null }
+            assertFalse(verify.isFinishing)
+            assertNull(prefs.getTargetYear())
+        } finally {
+            System.setProperty("gateschool.server", server.baseUrl())
+        }
+    }
+
+    @Test
     fun aCodeReadFromTheSmsIsFilledInAndVerified() {
         val code = sendCode(PHONE, "phone")
         val verify = verifyScreen(PHONE, "phone")

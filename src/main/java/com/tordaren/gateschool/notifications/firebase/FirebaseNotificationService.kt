@@ -72,11 +72,10 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         val createdAt = getJsonData(json, "created_at")
         getJsonData(json, "modified_at")
         val type = getJsonData(json, "type")
-        // This runs outside the try below, so a message without "payload", or with a payload that
-        // is not a JSON object, throws out of getNotification; onMessageReceived reaches it before
-        // its own try.
-        val payloadString = json.getString("payload")
-        val payloadJson = JSONObject(payloadString)
+        // The payload is parsed only where a known type reads it, inside the try below, so a
+        // message without "payload", or with one that is not a JSON object, gives null there.
+        val payloadString = getJsonData(json, "payload")
+        val payloadJson by lazy { JSONObject(payloadString) }
         return try {
             val notificationData = NotificationData(
                 notificationID = notifyId?.toInt(),

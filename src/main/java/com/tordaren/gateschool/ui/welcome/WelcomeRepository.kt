@@ -20,8 +20,8 @@ class WelcomeRepository(application: Application) :
     BaseRepository(application as GATESchoolApplication) {
 
     /**
-     * Receives the OTP request body only on HTTP success; failures post nothing, so observers see
-     * no update.
+     * Receives the OTP request body on HTTP success, and a failed response (status false) on an
+     * error status or a network failure.
      */
     var apiResponse: MutableLiveData<ApiResponse<VerifyOtpResponseData>> =
         MutableLiveData<ApiResponse<VerifyOtpResponseData>>()
@@ -34,17 +34,17 @@ class WelcomeRepository(application: Application) :
                 call: Call<ApiResponse<VerifyOtpResponseData>>,
                 t: Throwable
             ) {
-
+                apiResponse.postValue(ApiResponse<VerifyOtpResponseData>().apply { status = false; message = t.localizedMessage })
             }
 
             override fun onResponse(
                 call: Call<ApiResponse<VerifyOtpResponseData>>,
                 response: Response<ApiResponse<VerifyOtpResponseData>>
             ) {
-                // A non-2xx response is dropped without posting, and a null body is posted as
-                // null.
+                // A non-2xx response is posted as a failure, and a null body is posted as null.
                 if (response.isSuccessful)
                     apiResponse.postValue(response.body())
+                else onFailure(call, Throwable(response.message()))
             }
 
         })
