@@ -97,6 +97,16 @@ class QuizTest {
     }
 
     @Test
+    fun openingAQuizAgainStoresItsQuestionsAfresh() {
+        fun count(where: String) = app.database.query("SELECT * FROM ExerciseQuestion WHERE $where", null).use { it.count }
+        Robolectric.buildActivity(TestInstructionActivity::class.java, quizIntent("1203", "301")).setup()
+        TestSupport.waitFor { count("quizId = '301'") == 3 }
+        app.database.openHelper.writableDatabase.execSQL("UPDATE ExerciseQuestion SET quesText = 'old'")
+        Robolectric.buildActivity(TestInstructionActivity::class.java, quizIntent("1203", "301")).setup()
+        TestSupport.waitFor { count("quesText = 'old'") == 0 }
+    }
+
+    @Test
     fun aQuizStartedWithoutExtrasCannotBeStarted() {
         val instruction = Robolectric.buildActivity(TestInstructionActivity::class.java).setup().get()
         assertFalse(instruction.isFinishing)
@@ -114,10 +124,12 @@ class QuizTest {
         assertFalse(shown(test).findViewById<View>(R.id.answer_ll_1).isSelected)
         test.findViewById<View>(R.id.next_btn).performClick()
         assertTrue(html(shown(test).findViewById(R.id.question_tv)).contains("Q2."))
+        assertEquals("Next", text(test, R.id.next_btn))
         test.findViewById<View>(R.id.previous_btn).performClick()
         assertEquals(0, test.adapter.currentPosition)
-        // Coming back, the kept answer is shown selected, in white.
+        // Coming back, the kept answer is shown selected, in white, and the button saves it.
         val back = shown(test)
+        assertEquals("Save & Next", text(test, R.id.next_btn))
         assertTrue(back.findViewById<View>(R.id.answer_ll_2).isSelected)
         assertTrue(html(back.findViewById(R.id.option2_math)).contains("color:#FFFFFF"))
         assertTrue(text(test, R.id.timer_tv).matches(Regex("(09|10):\\d\\d")))

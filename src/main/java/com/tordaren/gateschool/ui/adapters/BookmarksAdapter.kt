@@ -101,6 +101,7 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<CourseConte
                     itemView.findViewById<ImageView>(R.id.bm_icon_ic).setImageDrawable(itemView.context.resources.getDrawable(R.mipmap.pdf_icon_fc))
                 }
                 "mock"->{
+                    itemView.findViewById<ImageView>(R.id.bm_icon_ic).setImageDrawable(itemView.context.resources.getDrawable(R.mipmap.course_mock_test_icon_fc))
                 }
                 "exercise"->{
                     itemView.findViewById<ImageView>(R.id.bm_icon_ic).setImageDrawable(itemView.context.resources.getDrawable(R.mipmap.course_mock_test_icon_fc))

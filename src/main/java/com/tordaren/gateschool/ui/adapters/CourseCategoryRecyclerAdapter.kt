@@ -136,7 +136,7 @@ class CourseCategoryRecyclerAdapter(var fragment: ContentNavigationFragment) : L
             } catch (e: Exception) {
                 // Any failure while drilling into a folder is only logged, so the tap then has no
                 // visible effect.
-                Timber.e(TAG,e.toString())
+                Timber.e(e, TAG)
             }
         }
     }
@@ -207,11 +207,11 @@ class CourseCategoryRecyclerAdapter(var fragment: ContentNavigationFragment) : L
                     } catch (e: Exception) {
                         // Errors while opening notes or the player are logged and swallowed, so
                         // the row stays usable.
-                        Timber.e(TAG,e.toString())
+                        Timber.e(e, TAG)
                     }
                 }
             } catch (e: Exception) {
-                Timber.e(TAG,e.toString())
+                Timber.e(e, TAG)
             }
         }
 
@@ -305,7 +305,7 @@ class CourseCategoryRecyclerAdapter(var fragment: ContentNavigationFragment) : L
                         }
                     }
                 } catch (e: Exception) {
-                    Timber.e(TAG,e.toString())
+                    Timber.e(e, TAG)
                 }
             }
         }

@@ -49,7 +49,7 @@ class CourseContentRecyclerAdapter :
                 }
 
             } catch (e: Exception) {
-                Timber.e(TAG, e.toString())
+                Timber.e(e, TAG)
             }
 
 

@@ -31,7 +31,7 @@ class CoursePathRecyclerAdapter(val listener: Callback) :
             // Only earlier path segments are clickable; the last one is the current location
             if (adapterPosition < itemCount - 1) {
                 itemView.setOnClickListener(this)
-            }
+            } else itemView.setOnClickListener(null)
 
             // Last row is dark grey with MULTIPLY; earlier rows are light grey with SRC_ATOP, and
             // both branches set colours so recycled views are fully reset.

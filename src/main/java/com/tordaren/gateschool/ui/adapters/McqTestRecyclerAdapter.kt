@@ -70,9 +70,9 @@ class McqTestRecyclerAdapter(val viewModel: TestActivityViewModel,var listner: T
                 itemView.findViewById<CardView>(R.id.card_4).visibility=View.GONE
             }
 
-            // The button starts disabled on each bind, and only a click below enables it again.
-            // Restoring a saved answer leaves it disabled.
-            listner.setButton(false)
+            // Only the question on screen sets the button: enabled when it already has an answer,
+            // and a click below enables it too. Binding a neighbour leaves it alone.
+            if (position == currentPosition) listner.setButton(viewModel.answerStringArray.get(question.quesId) != null)
 
             // Restore the previously chosen answer for this question
             if(viewModel.answerStringArray.get(question.quesId)!=null){

@@ -69,15 +69,12 @@ class PreparationPlanDashboardRecyclerAdapter :
             }
 
             // A divider shows where isSeen differs from the previous row. For example, with seen
-            // states [false, false, true], only the third row gets a divider. Row 0 is skipped, so
-            // its divider keeps whatever state the layout or a recycled holder left.
-            if (position != 0) {
-                if (getItem(position).isSeen != getItem(position - 1).isSeen) {
-                    itemView.findViewById<View>(R.id.divider_view).visibility = View.VISIBLE
+            // states [false, false, true], only the third row gets a divider. Row 0 never has one.
+            if (position != 0 && getItem(position).isSeen != getItem(position - 1).isSeen) {
+                itemView.findViewById<View>(R.id.divider_view).visibility = View.VISIBLE
 
-                } else {
-                    itemView.findViewById<View>(R.id.divider_view).visibility = View.GONE
-                }
+            } else {
+                itemView.findViewById<View>(R.id.divider_view).visibility = View.GONE
             }
 
             itemView.findViewById<TextView>(R.id.notification_title_tv).text =

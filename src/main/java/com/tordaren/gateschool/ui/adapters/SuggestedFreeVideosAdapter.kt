@@ -46,9 +46,8 @@ class SuggestedFreeVideosAdapter(listener: CallBack) :
                 listener.onSuggetedVideoClicked(getItem(adapterPosition))
             } catch (e: Exception) {
                 e.apply {
-                    // In Timber the first argument is the message and the second is a format
-                    // argument, so the exception text is passed as a format argument.
-                    Timber.e("Free Video Click", this.toString())
+                    // The exception goes first, so Timber logs it with the message.
+                    Timber.e(this, "Free Video Click")
                 }
             }
         }

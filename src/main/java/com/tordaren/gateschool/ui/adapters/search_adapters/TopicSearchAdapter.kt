@@ -34,7 +34,7 @@ class TopicSearchAdapter(val listener: Callback) : ListAdapter<CourseContent, To
                 // reaches the matching item.
                 listener.onTopicClicked(getItem(adapterPosition))
             } catch (e: Exception) {
-                Timber.e(TAG, e.toString())
+                Timber.e(e, TAG)
             }
         }
 

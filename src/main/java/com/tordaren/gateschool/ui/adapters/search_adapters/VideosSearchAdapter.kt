@@ -56,7 +56,7 @@ class VideosSearchAdapter(var activity: CourseSearchActivity) : ListAdapter<Cour
                                 .putExtra("STU_ID", "" + STU_ID)
                 )
             } catch (e: Exception) {
-                Timber.e(TAG, e.toString())
+                Timber.e(e, TAG)
             }
 
         }
@@ -66,13 +66,15 @@ class VideosSearchAdapter(var activity: CourseSearchActivity) : ListAdapter<Cour
             itemView.findViewById<TextView>(R.id.video_title_tv).apply {
                 text = content.name
             }
-            // With no thumbnail nothing is loaded, so a recycled row can still show the image of
-            // the item it held before.
+            // With no thumbnail the row goes back to the layout's video icon.
             if (!content.thumbnail.isNullOrEmpty()) {
                 Picasso
                         .get()
                         .load(content.thumbnail)
                         .into(itemView.findViewById<ImageView>(R.id.video_ic_iv))
+            } else {
+                Picasso.get().cancelRequest(itemView.findViewById<ImageView>(R.id.video_ic_iv))
+                itemView.findViewById<ImageView>(R.id.video_ic_iv).setImageResource(R.mipmap.video_icon_fc)
             }
             // Set on every bind, so a recycled view always routes taps back to its holder.
             itemView.setOnClickListener(this)
