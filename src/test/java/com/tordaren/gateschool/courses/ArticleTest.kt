@@ -12,6 +12,7 @@ import com.tordaren.gateschool.ui.article.ArticleActivity
 import com.tordaren.gateschool.ui.preparationplansearchresult.CourseSearchResultActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +50,20 @@ class ArticleTest {
         article.findViewById<ImageView>(R.id.download_iv).performClick()
         val copy = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.pdf")
         assertArrayEquals(downloaded.readBytes(), copy.readBytes())
+    }
+
+    @Test
+    fun anArticleWithoutALinkOrItsStoredContentOpensWithoutADocument() {
+        TestSupport.signIn(app)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val bare = Robolectric.buildActivity(ArticleActivity::class.java).setup().get()
+        // Content that is not stored yet: nothing to fetch until its row arrives.
+        val unknown = Robolectric.buildActivity(ArticleActivity::class.java, Intent(app, ArticleActivity::class.java)
+            .putExtra("LMS_ID", "21").putExtra("SUB_ID", "9999").putExtra("STU_ID", "5001")).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        for (article in listOf(bare, unknown)) {
+            assertFalse(article.isFinishing)
+            assertEquals("", article.findViewById<PDFView>(R.id.pdfView).text.toString())
+        }
     }
 }

@@ -109,6 +109,22 @@ class NavigationTest {
     }
 
     @Test
+    fun aRecreatedScreenKeepsItsFourTabsAndTheTabItShowed() {
+        val screen = Robolectric.buildActivity(MainNavigationActivity::class.java,
+            Intent(app, MainNavigationActivity::class.java).putExtra("SECTION", "COURSES_CARD")).setup().also { started.add(it) }
+        screen.get().findViewById<android.view.View>(R.id.nav_free_video).performClick()
+        idle()
+        screen.recreate()
+        idle()
+        val nav = screen.get()
+        assertEquals(4, nav.supportFragmentManager.fragments.size)
+        assertSame(nav.fragmentFreeVideos, nav.active)
+        listOf(nav.fragmentFreeVideos, nav.fragmentMenu, nav.fragmentPractice, nav.fragmentCourses)
+            .forEach { assertEquals(it !== nav.fragmentFreeVideos, it.isHidden) }
+        assertEquals(R.id.nav_free_video, nav.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId)
+    }
+
+    @Test
     fun menuRowsOpenTheirScreens() {
         val nav = navigation("PRACTICE_CARD")
         nav.findViewById<android.view.View>(R.id.nav_hamburger).performClick()

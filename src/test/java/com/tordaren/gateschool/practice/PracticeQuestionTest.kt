@@ -2,6 +2,7 @@ package com.tordaren.gateschool.practice
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
@@ -21,6 +22,7 @@ import com.tordaren.gateschool.practice.PracticeTestSupport.color
 import com.tordaren.gateschool.practice.PracticeTestSupport.colorOf
 import com.tordaren.gateschool.practice.PracticeTestSupport.html
 import com.tordaren.gateschool.ui.activity_free_question_invite.NoFreeQuestionInvite
+import com.tordaren.gateschool.ui.base.BaseRepo
 import com.tordaren.gateschool.ui.practice_questions.PracticeQuestionActivity
 import com.tordaren.gateschool.ui.practice_solution.PracticeSolutionActivity
 import com.tordaren.gateschool.ui.topic_selector_activity.TopicSelectorActivity
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PracticeQuestionTest {
@@ -177,5 +180,31 @@ class PracticeQuestionTest {
         assertEquals(TopicSelectorActivity::class.java.name, sent.intent.component!!.className)
         assertEquals(101, sent.requestCode)
         assertEquals(false, a.isFinishing)
+    }
+
+    @Test
+    fun aQuestionThatCannotBeFetchedReportsAFailure() {
+        signIn()
+        chooseChapters(11)
+        val closed = java.net.ServerSocket(0).use { it.localPort }
+        System.setProperty("gateschool.server", "http://127.0.0.1:$closed/")
+        try {
+            val a = open()
+            TestSupport.waitFor { a.viewModel.state.value == BaseRepo.STATE.FAILURE }
+        } finally {
+            System.setProperty("gateschool.server", TestSupport.server.baseUrl())
+        }
+    }
+
+    @Test
+    fun aScreenLeftWhileTheQuestionLoadsStartsNoTimer() {
+        signIn()
+        chooseChapters(11)
+        val screen = Robolectric.buildActivity(PracticeQuestionActivity::class.java,
+            Intent(app, PracticeQuestionActivity::class.java).putExtra("MODE", "NORMAL")).setup()
+        screen.get().showsQuestion("worst case")
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(screen.get().timer)
     }
 }

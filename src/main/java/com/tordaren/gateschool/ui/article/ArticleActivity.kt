@@ -85,7 +85,7 @@ class ArticleActivity : BaseActivity() {
         val openFileIntent = Intent(Intent.ACTION_VIEW)
         openFileIntent.setDataAndType(contentUri, "application/pdf")
         openFileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        openFileIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+        openFileIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
 
         val chooser = Intent.createChooser(openFileIntent, "Open File");
         // The chooser carries the read grant so the picked viewer gets access to the content URI.
@@ -143,18 +143,18 @@ class ArticleActivity : BaseActivity() {
                     viewModel.getPdfFileFromUrl(PDF_URL!!, arr?.last()!!)
                     fileName = arr?.last()!!
 
-                } else {
+                } else if (LMS_ID != null && SUB_ID != null) {
 
                     //get content with parent id then get PDF from url
                     viewModel.getContentParentId(
                         LMS_ID!!,
                         SUB_ID!!
                     ).observe(this@ArticleActivity, Observer {
-                        val STR = it?.link
+                        // Until the content row with a link is stored there is nothing to fetch.
+                        val STR = it?.link ?: return@Observer
                         val arr = STR?.split("/")
                         Timber.e("Link", "" + it?.link)
 
-                        // A null content or null link throws here, since both are forced with !!.
                         viewModel.getPdfFileFromUrl(it?.link!!, arr?.last()!!)
                         fileName = arr?.last()!!
                     })

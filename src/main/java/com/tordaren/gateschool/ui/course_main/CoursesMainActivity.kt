@@ -164,7 +164,7 @@ class CoursesMainActivity : BaseActivity(), RadioGroup.OnCheckedChangeListener {
         } else if (!isFinishing && courseMockTestNavigationFragment.isVisible) {
             Timber.e("BACK 3")
             if ((courseMockTestNavigationFragment as ContentNavigationFragment).pathList?.size!! <= 1) {
-                (courseContentNavigationFragment as ContentNavigationFragment).onBackPress(
+                (courseMockTestNavigationFragment as ContentNavigationFragment).onBackPress(
                     this
                 )
                 super.onBackPressed()

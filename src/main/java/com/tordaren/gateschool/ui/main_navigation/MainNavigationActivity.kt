@@ -48,7 +48,15 @@ class MainNavigationActivity : BaseActivity() {
         findViewById<BottomNavigationView>(R.id.navigation).setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener)
 
         // Each fragment is added once and the others kept hidden, so switching tabs only shows or
-        // hides and each fragment keeps its state.
+        // hides and each fragment keeps its state. A re-created activity takes back the fragments
+        // the manager restored, by their tags, and the one left visible.
+        if (savedInstanceState != null) {
+            fragmentMenu = supportFragmentManager.findFragmentByTag("4")!!
+            fragmentCourses = supportFragmentManager.findFragmentByTag("3")!!
+            fragmentFreeVideos = supportFragmentManager.findFragmentByTag("2")!!
+            fragmentPractice = supportFragmentManager.findFragmentByTag("1")!!
+            active = listOf(fragmentPractice, fragmentFreeVideos, fragmentCourses, fragmentMenu).first { !it.isHidden }
+        } else {
         val transaction = super.getSupportFragmentManager().beginTransaction()
         // Tags "1" to "4" are fixed per fragment; the hidden ones load now but stay out of sight.
         transaction.add(findViewById<FrameLayout>(R.id.fragmentFrame).id, fragmentMenu, "4").hide(fragmentMenu).commit()
@@ -67,7 +75,7 @@ class MainNavigationActivity : BaseActivity() {
 
 
         // Setting selectedItemId fires the selection listener, which runs changeFragment for that
-        // tab.
+        // tab. A re-created activity keeps the tab it showed.
         when (SECTION) {
             "COURSES_CARD" -> {
                 findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.nav_courses_plan
@@ -81,6 +89,7 @@ class MainNavigationActivity : BaseActivity() {
             else -> {
                 findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.nav_practice
             }
+        }
         }
 
         configerAutoUpdater()

@@ -525,7 +525,8 @@ class PracticeQuestionActivity : BaseActivity() {
                 findViewById<LinearLayout>(R.id.ll_mcq).visibility = View.VISIBLE
                 findViewById<MathView>(R.id.question_tv).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.question_ll).visibility = View.VISIBLE
-                setTimer()
+                // A screen left before the delay ends starts no timer.
+                if (!isDestroyed) setTimer()
             }, 1500)
 
 

@@ -119,7 +119,7 @@ class CourseSearchResultActivity : AppCompatActivity(),
             // the new crumb.
             pathAdapter.notifyDataSetChanged()
         } catch (ex: Exception) {
-            Timber.e(TAG, ex.toString())
+            Timber.e(ex, TAG)
         }
     }
 
@@ -137,7 +137,7 @@ class CourseSearchResultActivity : AppCompatActivity(),
                     .putExtra("SUB_ID",""+item.subId)
                     .putExtra("STU_ID", ""+viewModel.STU_ID))
         } catch (ex: Exception) {
-            Timber.e(TAG,ex.toString())
+            Timber.e(ex, TAG)
         }
     }
 
@@ -149,7 +149,7 @@ class CourseSearchResultActivity : AppCompatActivity(),
                     .putExtra("SUB_ID",""+item.subId)
                     .putExtra("STU_ID", ""+viewModel.STU_ID))
         } catch (ex: Exception) {
-            Timber.e(TAG,ex.toString())
+            Timber.e(ex, TAG)
         }
     }
 
@@ -188,7 +188,7 @@ class CourseSearchResultActivity : AppCompatActivity(),
                 }
             }
         } catch (ex: Exception) {
-            Timber.e(TAG,ex.toString())
+            Timber.e(ex, TAG)
         }
     }
 

@@ -102,12 +102,12 @@ class TopicSelectorActivity : BaseActivity() {
                 // Visibility is switched two seconds after each emission, so several quick
                 // emissions each schedule their own update.
                 Handler().postDelayed(Runnable {
-                    // The empty state shows the message but leaves loading_ll as it is; only the
-                    // non-empty case hides it.
+                    // Both cases hide loading_ll; the empty state shows the message instead.
                     if (it.isNullOrEmpty()) {
                         topic_recycler_view.visibility = View.GONE
                         no_chapter_ll.visibility = View.VISIBLE
                         no_chapter_tv.text = "Coming soon..."
+                        loading_ll.visibility = View.GONE
                     } else {
                         topic_recycler_view.visibility = View.VISIBLE
                         no_chapter_ll.visibility = View.GONE

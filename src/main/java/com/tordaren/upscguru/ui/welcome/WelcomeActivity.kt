@@ -197,7 +197,7 @@ class WelcomeActivity : BaseActivity() {
             if (response?.status!!) {
                 // Login state is saved before navigating and before the FCM id is read for
                 // saveFcm.
-                userSharedPrefs.setUserLoggedIn(response.data, response.email!!)
+                userSharedPrefs.setUserLoggedIn(response.data, response.email == true)
                 // A null askNumber goes straight to the dashboard. Any other value sends the user
                 // to update the phone number first.
                 if (response.askNumber == null) {
