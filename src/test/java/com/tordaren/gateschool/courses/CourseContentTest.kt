@@ -10,8 +10,10 @@ import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.tordaren.gateschool.GATESchoolApplication
 import com.tordaren.gateschool.R
 import com.tordaren.gateschool.TestSupport
+import com.tordaren.gateschool.data.local.database.model.CourseContent
 import com.tordaren.gateschool.ui.WebViewActivity
 import com.tordaren.gateschool.ui.course_main.CoursesMainActivity
 import com.tordaren.gateschool.ui.fragments.ContentNavigationFragment
@@ -151,6 +153,35 @@ class CourseContentTest {
         val quiz = shadowOf(activity).nextStartedActivity
         assertEquals(TestInstructionActivity::class.java.name, quiz.component!!.className)
         assertEquals("303", quiz.getStringExtra("QUIZ_ID"))
+
+        // Back at the section's own level leaves the mock drill-down, its path emptied.
+        activity.onBackPressed()
+        TestSupport.waitFor { !activity.courseMockTestNavigationFragment.isAdded }
+        assertTrue((activity.courseMockTestNavigationFragment as ContentNavigationFragment).pathList.isEmpty())
+        assertTrue(activity.viewModel.mockIdList.isEmpty())
+    }
+
+    @Test
+    fun aSubjectOpenedAfterSwitchingTabsStartsItsOwnPath() {
+        val activity = open()
+        activity.drill(R.id.plan_content_recycler_view, 2, "Algorithms" to 2, "Sorting" to 3)
+        val group = activity.findViewById<RadioGroup>(R.id.course_nav_radio_group)
+        group.check(R.id.course_name_mock_test)
+        activity.list(R.id.mock_test_recycler).waitRows(1)
+        group.check(R.id.course_nav_content)
+        activity.drill(R.id.plan_content_recycler_view, 2, "Operating Systems" to 1)
+        activity.crumbs().waitNames("Operating Systems")
+        assertEquals(listOf("1002"), activity.viewModel.contentIdList)
+    }
+
+    @Test
+    fun aFolderTheServerAnswersEmptyLosesItsStoredRows() {
+        val activity = open()
+        val db = (app as GATESchoolApplication).database
+        db.courseContentDao().insertCourseContents(listOf(CourseContent(1299, 21, "Old lesson", null, "1201", 0, 1, "video",
+            false, null, null, null, null, null, "CONTENT", "", false, "0:00", encryptedLink = null, stuId = "5001")))
+        activity.viewModel.courseRepo.getPlanSubContent("21", "5001", "1201", "1201", false, "11")
+        TestSupport.waitFor { db.query("SELECT * FROM CourseContent WHERE parentId = '1201'", null).use { it.count } == 0 }
     }
 
     @Test

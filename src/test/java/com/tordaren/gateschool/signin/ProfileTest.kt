@@ -108,4 +108,11 @@ class ProfileTest {
         assertEquals(1, profile.supportFragmentManager.fragments.filterIsInstance<ProfileMailOtpBottomSheetFragment>().size)
         assertEquals("asha@example.com", prefs.getUserEmail())
     }
+
+    @Test
+    fun theCodeSheetComesBackWhenTheScreenIsRecreated() {
+        openOtpSheet()
+        screen.recreate()
+        sheet<ProfileMailOtpBottomSheetFragment>()
+    }
 }

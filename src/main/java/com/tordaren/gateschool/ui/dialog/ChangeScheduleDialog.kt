@@ -146,9 +146,8 @@ class ChangeScheduleDialog(context: Context, var listener: Callback) : Dialog(co
             context,
             object : TimePickerDialog.OnTimeSetListener {
                 override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
-                    // The picked minute is discarded and the text always shows the whole hour,
-                    // e.g. 14:45 is shown as "02:00 PM".
-                    tv.text = getTime(hr = hourOfDay, min = 0)
+                    // The text shows the picked time, e.g. 14:45 is shown as "02:45 PM".
+                    tv.text = getTime(hr = hourOfDay, min = minute)
                 }
             }, hour, minute, false
         )

@@ -180,9 +180,8 @@ class RequestMentorDialog(context: Activity, val listener: Callback) : Dialog(co
                         myCalendar1.set(Calendar.MONTH, month)
                         myCalendar1.set(Calendar.DAY_OF_MONTH, day)
                         val myFormat = "yyyy-MM-dd"
-                        // The date is formatted with the device locale, so the digits may not be
-                        // ASCII on some locales.
-                        val sdf = SimpleDateFormat(myFormat, Locale.getDefault())
+                        // A fixed locale keeps the plain ASCII digits on every device.
+                        val sdf = SimpleDateFormat(myFormat, Locale.ENGLISH)
                         (findViewById<View>(R.id.start_date_tv) as TextView).text =
                             sdf.format(myCalendar1.time)
                     }

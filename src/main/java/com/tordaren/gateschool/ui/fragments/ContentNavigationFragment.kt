@@ -93,10 +93,12 @@ class ContentNavigationFragment : Fragment(), CoursePathRecyclerAdapter.Callback
         // populating data
         when (content_type) {
             "MOCK" -> {
+                // The id stack starts again with the breadcrumbs, one entry each.
+                (getActivity() as CoursesMainActivity).viewModel.mockIdList.clear()
                 (getActivity() as CoursesMainActivity).viewModel.addMocktId(item_id!!)
 
                 (getActivity() as CoursesMainActivity).viewModel.mockIdListLiveData.observe(
-                    this,
+                    viewLifecycleOwner,
                     { arrayList ->
 
                         if (!arrayList.isNullOrEmpty()) {
@@ -104,13 +106,13 @@ class ContentNavigationFragment : Fragment(), CoursePathRecyclerAdapter.Callback
                             // Drops the observers on the previous sub-list source before replacing
                             // it, so only the newest query feeds categoryAdapter.
                             if (observerMock != null) {
-                                observerMock?.removeObservers(this)
+                                observerMock?.removeObservers(viewLifecycleOwner)
                             }
 
                             observerMock =
                                 (getActivity() as CoursesMainActivity).viewModel.getPlanSubMock()
 
-                            observerMock?.observe(this, { contentList ->
+                            observerMock?.observe(viewLifecycleOwner, { contentList ->
 
                                 Timber.e("Sub Content  Size ", contentList?.size.toString())
 
@@ -130,22 +132,23 @@ class ContentNavigationFragment : Fragment(), CoursePathRecyclerAdapter.Callback
 
             "CONTENT" -> {
 
+                (getActivity() as CoursesMainActivity).viewModel.contentIdList.clear()
                 (getActivity() as CoursesMainActivity).viewModel.addContentId(item_id!!)
 
                 (getActivity() as CoursesMainActivity).viewModel.contentIdListLiveData.observe(
-                    this,
+                    viewLifecycleOwner,
                     { arrayList ->
 
                         if (!arrayList.isNullOrEmpty()) {
 
                             if (observerContent != null) {
-                                observerContent?.removeObservers(this)
+                                observerContent?.removeObservers(viewLifecycleOwner)
                             }
 
                             observerContent =
                                 (getActivity() as CoursesMainActivity).viewModel.getPlanSubContent()
 
-                            observerContent?.observe(this, { contentList ->
+                            observerContent?.observe(viewLifecycleOwner, { contentList ->
 
                                 categoryAdapter.submitList(contentList)
 
@@ -170,7 +173,7 @@ class ContentNavigationFragment : Fragment(), CoursePathRecyclerAdapter.Callback
             gotoSubjectPages()
         }
 
-        (getActivity() as CoursesMainActivity).viewModel.getStatus().observe(this) {
+        (getActivity() as CoursesMainActivity).viewModel.getStatus().observe(viewLifecycleOwner) {
 
             when (it) {
 

@@ -28,6 +28,8 @@ internal class SignOutClickListener(private val fragment: MainMenuFragment) : Vi
 
                 // Stored user state is cleared before the welcome screen starts. The cast below
                 // assumes a MainNavigationActivity host.
+                // The id is read before userLogout clears the prefs.
+                val userId = fragment.userSharedPrefs.getUserId()
                 fragment.userSharedPrefs.userLogout()
                 (fragment.activity as MainNavigationActivity).viewModel.clearTable()
 
@@ -41,8 +43,7 @@ internal class SignOutClickListener(private val fragment: MainMenuFragment) : Vi
                 // WelcomeActivity.
                 fragment.activity?.finishAffinity()
                 var bundle = Bundle()
-                // Logged after userLogout, so userId holds whatever the prefs return once cleared.
-                bundle.putString("user_id", fragment.userSharedPrefs.getUserId())
+                bundle.putString("user_id", userId)
                 FirebaseAnalytics.getInstance(fragment.context!!).logEvent("user_logout", bundle)
             }
         }

@@ -65,7 +65,7 @@ class CourseContentFragment : BaseFragment() {
         rootView.findViewById<LinearLayout>(R.id.continue_video_ll).visibility = View.GONE
 
         (activity as CoursesMainActivity).viewModel.getCourseMainContent().observe(
-                this,
+                viewLifecycleOwner,
                 Observer { t ->
                     run {
                         // t may be null; submitList(null) empties the list.
@@ -80,7 +80,7 @@ class CourseContentFragment : BaseFragment() {
         rootView.findViewById<NestedScrollView>(R.id.root_scroll_view).scrollTo(0, 0)
 
 
-        (activity as CoursesMainActivity).viewModel.getStatus().observe(this, Observer(
+        (activity as CoursesMainActivity).viewModel.getStatus().observe(viewLifecycleOwner, Observer(
             fun(state: BaseRepo.STATE?) {
                 // A null state leaves the progress bar unchanged.
                 if (state == null) return

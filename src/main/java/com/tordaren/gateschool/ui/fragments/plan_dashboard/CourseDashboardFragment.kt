@@ -46,7 +46,7 @@ class CourseDashboardFragment : Fragment() {
         val mockTestRecycler = rootView.findViewById<RecyclerView>(R.id.mock_test_recycler)
         mockTestRecycler.adapter = dashboardAdapter
 
-        (activity as CoursesMainActivity).viewModel.getStatus().observe(this, Observer {
+        (activity as CoursesMainActivity).viewModel.getStatus().observe(viewLifecycleOwner, Observer {
             when(it){
                 BaseRepo.STATE.SUCCESS -> {
                     showProgressBar(false)

@@ -57,7 +57,7 @@ class CourseMockTestFragment : BaseFragment() {
         // leave it showing.
         showProgressBar(true)
         (activity as CoursesMainActivity).viewModel
-            .getMainMock().observe(this,
+            .getMainMock().observe(viewLifecycleOwner,
             object : Observer<List<CourseContent>?> {
                 override fun onChanged(lst: List<CourseContent>?) {
                     Timber.e("Content List Size", lst?.size.toString() + "")
@@ -73,7 +73,7 @@ class CourseMockTestFragment : BaseFragment() {
                 }
             })
         (activity as CoursesMainActivity).viewModel.getStatus()
-            .observe(this, Observer<BaseRepo.STATE> { state ->
+            .observe(viewLifecycleOwner, Observer<BaseRepo.STATE> { state ->
                 when (state) {
                     BaseRepo.STATE.SUCCESS -> {
                         showProgressBar(false)

@@ -146,7 +146,7 @@ class CourseScheduleFragment:BaseFragment() {
             LinearLayoutManager(context)
 
         ((activity as CoursesMainActivity).viewModel).getScheduleList()
-            .observe(this, Observer<List<UserSchedule>> {
+            .observe(viewLifecycleOwner, Observer<List<UserSchedule>> {
                 // The adapter gets the list before the empty check, so a null or empty list still
                 // clears any rows shown earlier.
                 classRecyclerAdapter.submitList(it)
@@ -180,7 +180,7 @@ class CourseScheduleFragment:BaseFragment() {
             }
         })
 
-        (activity as CoursesMainActivity).viewModel.getStatus().observe(this, object : Observer<BaseRepo.STATE> {
+        (activity as CoursesMainActivity).viewModel.getStatus().observe(viewLifecycleOwner, object : Observer<BaseRepo.STATE> {
             override fun onChanged(value: BaseRepo.STATE?) {
                 value?.let {
                     // NEUTRAL marks a request in flight and opens the activity's dialog; SUCCESS
@@ -232,7 +232,7 @@ class CourseScheduleFragment:BaseFragment() {
      * from here.
      */
     fun setMentorDetailsObserver(){
-        mActivity.viewModel.getMentorDetails().observe(this, object : Observer<MentorDetails> {
+        mActivity.viewModel.getMentorDetails().observe(viewLifecycleOwner, object : Observer<MentorDetails> {
             override fun onChanged(value: MentorDetails?) {
                 if (value != null) {
                     // Only these two status strings change the views; any other value leaves the

@@ -98,12 +98,13 @@ class CoursesFragment : BaseFragment() {
     }
 
     /**
-     * Observing in onResume with the fragment as owner adds a new observer on each resume, each of
-     * which submits the same list.
+     * Each resume drops the observer of the previous resume before observing again, so one
+     * observer submits the list.
      */
     override fun onResume() {
         super.onResume()
 
+        (activity as MainNavigationActivity).viewModel.coursesList.removeObservers(this)
         (activity as MainNavigationActivity).viewModel.coursesList.observe(this,
             object : Observer<List<Courses>> {
                 override fun onChanged(list: List<Courses>) {

@@ -35,7 +35,7 @@ import timber.log.Timber
  * other host gets no status reset, no observer and no verify call. It must also be a BaseActivity,
  * or the casts on success and keyboard hiding throw.
  */
-class ProfileMailOtpBottomSheetFragment(val callBack: ProfileAndSettingActivity.onDataUpdatedCallBack?) :
+class ProfileMailOtpBottomSheetFragment(val callBack: ProfileAndSettingActivity.onDataUpdatedCallBack? = null) :
     BottomSheetDialogFragment() {
 
     var rootView: View? = null
