@@ -152,11 +152,11 @@ class ArticleActivity : BaseActivity() {
                     ).observe(this@ArticleActivity, Observer {
                         // Until the content row with a link is stored there is nothing to fetch.
                         val STR = it?.link ?: return@Observer
-                        val arr = STR?.split("/")
+                        val arr = STR.split("/")
                         Timber.e("Link", "" + it?.link)
 
-                        viewModel.getPdfFileFromUrl(it?.link!!, arr?.last()!!)
-                        fileName = arr?.last()!!
+                        viewModel.getPdfFileFromUrl(STR, arr.last())
+                        fileName = arr.last()
                     })
 
 
