@@ -22,6 +22,16 @@ object TestSupport {
         AppServer.start(0).also { System.setProperty("gateschool.server", it.baseUrl()) }
     }
 
+    /** Runs [block] with the app's calls, from clients made within it, sent to [url] instead of the server. */
+    fun <T> withServerAt(url: String, block: () -> T): T {
+        System.setProperty("gateschool.server", url)
+        try {
+            return block()
+        } finally {
+            System.setProperty("gateschool.server", server.baseUrl())
+        }
+    }
+
     /** Runs the main looper until [done] holds. */
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs

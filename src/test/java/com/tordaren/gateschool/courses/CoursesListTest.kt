@@ -78,15 +78,12 @@ class CoursesListTest {
         open().fragmentCourses.requireView().findViewById<RecyclerView>(R.id.courses_plan_recycler)
             .waitNames("GATE CSE Complete Course", "GATE CSE Trial Pack")
         // Opened again while the server answers every call with an error status.
-        System.setProperty("gateschool.server", TestSupport.server.baseUrl() + "missing/")
-        try {
+        TestSupport.withServerAt(TestSupport.server.baseUrl() + "missing/") {
             val again = open()
             TestSupport.waitFor { again.viewModel.coursesRepo.mutableStates.value != null }
             assertEquals(BaseRepo.STATE.FAILURE, again.viewModel.coursesRepo.mutableStates.value)
             again.fragmentCourses.requireView().findViewById<RecyclerView>(R.id.courses_plan_recycler)
                 .waitNames("GATE CSE Complete Course", "GATE CSE Trial Pack")
-        } finally {
-            System.setProperty("gateschool.server", TestSupport.server.baseUrl())
         }
     }
 }

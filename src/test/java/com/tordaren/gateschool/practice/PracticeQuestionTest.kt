@@ -187,12 +187,9 @@ class PracticeQuestionTest {
         signIn()
         chooseChapters(11)
         val closed = java.net.ServerSocket(0).use { it.localPort }
-        System.setProperty("gateschool.server", "http://127.0.0.1:$closed/")
-        try {
+        TestSupport.withServerAt("http://127.0.0.1:$closed/") {
             val a = open()
             TestSupport.waitFor { a.viewModel.state.value == BaseRepo.STATE.FAILURE }
-        } finally {
-            System.setProperty("gateschool.server", TestSupport.server.baseUrl())
         }
     }
 

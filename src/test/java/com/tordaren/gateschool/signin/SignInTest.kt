@@ -178,16 +178,13 @@ class SignInTest {
 
     @Test
     fun aCodeAnsweredWithAnErrorStatusClosesTheDialogAndSaysSo() {
-        System.setProperty("gateschool.server", server.baseUrl() + "missing/")
-        try {
+        TestSupport.withServerAt(server.baseUrl() + "missing/") {
             val verify = verifyScreen(PHONE, "phone")
             enterCode(verify, "1234")
             val dialog = ShadowDialog.getLatestDialog()
             TestSupport.waitFor { !dialog.isShowing && ShadowToast.getTextOfLatestToast() != null }
             assertFalse(verify.isFinishing)
             assertNull(prefs.getTargetYear())
-        } finally {
-            System.setProperty("gateschool.server", server.baseUrl())
         }
     }
 
