@@ -49,7 +49,7 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<CourseConte
                             }
                         }
                         "video" -> {
-                            activity.vieWModel.getSubIdFromLmsID(courseBookmark.lmsId)
+                            activity.viewModel.getSubIdFromLmsID(courseBookmark.lmsId)
                             it?.let {
                                 it.context?.startActivity(Intent(it.context, SingleVideoPlayActivity::class.java)
                                         .putExtra("VIDEO_ID", courseBookmark.subId)
@@ -63,13 +63,13 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<CourseConte
                             }
                         }
                         "exercise" -> {
-                            activity.vieWModel.getSubIdFromLmsID(courseBookmark.lmsId)
+                            activity.viewModel.getSubIdFromLmsID(courseBookmark.lmsId)
                             if (getItem(this@BookmarkAdapterViewHolder.adapterPosition).reportId != null) {
                                 it?.let {
                                     it.context?.startActivity(Intent(it.context, TestResultsActivity::class.java)
                                             .putExtra("LMS_ID", "" + getItem(this@BookmarkAdapterViewHolder.adapterPosition).lmsId)
                                             .putExtra("SUB_ID", "" + getItem(this@BookmarkAdapterViewHolder.adapterPosition).subId)
-                                            .putExtra("STU_ID", "" + activity.vieWModel.STU_ID)
+                                            .putExtra("STU_ID", "" + activity.viewModel.STU_ID)
                                             .putExtra("REPORT_ID", "" + getItem(this@BookmarkAdapterViewHolder.adapterPosition).reportId)
                                             .putExtra("RESULT_TYPE", "PLAN_RESULT")
                                     )
@@ -79,7 +79,7 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<CourseConte
                                     it.context?.startActivity(Intent(it.context, TestInstructionActivity::class.java)
                                             .putExtra("LMS_ID", "" + getItem(this@BookmarkAdapterViewHolder.adapterPosition).lmsId)
                                             .putExtra("SUB_ID", "" + getItem(this@BookmarkAdapterViewHolder.adapterPosition).subId)
-                                            .putExtra("STU_ID", "" + activity.vieWModel.STU_ID)
+                                            .putExtra("STU_ID", "" + activity.viewModel.STU_ID)
                                             .putExtra("QUIZ_ID", "" + getItem(this@BookmarkAdapterViewHolder.adapterPosition).link)
                                             .putExtra("QUIZ_MODE", "PLAN_QUIZ")
                                     )

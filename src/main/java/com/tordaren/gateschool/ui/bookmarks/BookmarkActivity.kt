@@ -20,19 +20,19 @@ import com.tordaren.gateschool.ui.base.BaseActivity
  */
 class BookmarkActivity : BaseActivity() {
 
-    lateinit var vieWModel: BookmarkViewModel
+    lateinit var viewModel: BookmarkViewModel
     lateinit var adapter: BookmarksAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_bookmark)
-        vieWModel = ViewModelProviders.of(this).get(BookmarkViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(BookmarkViewModel::class.java)
         adapter = BookmarksAdapter(this)
         findViewById<RecyclerView>(R.id.bookmark_rv).adapter = adapter
 
         findViewById<ImageView>(R.id.bookmark_back_iv).setOnClickListener { finish() }
 
-        vieWModel.bookmarks.observe(this, Observer { list ->
+        viewModel.bookmarks.observe(this, Observer { list ->
             adapter.submitList(list)
             findViewById<TextView>(R.id.bookmark_empty_tv).visibility =
                 if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -40,17 +40,17 @@ class BookmarkActivity : BaseActivity() {
 
         findViewById<EditText>(R.id.bookmark_search_et).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                vieWModel.bookmarkFilter.value = s.toString()
+                viewModel.bookmarkFilter.value = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        vieWModel.bookmarkFilter.value = ""
+        viewModel.bookmarkFilter.value = ""
     }
 
     fun deleteBookmark(courseContent: CourseContent) {
-        vieWModel.deleteBookmark(courseContent)
+        viewModel.deleteBookmark(courseContent)
     }
 }
