@@ -118,7 +118,7 @@ class CourseCategoryRecyclerAdapter(var fragment: ContentNavigationFragment) : L
                 // For any other mainType only the breadcrumb path below is updated.
                 when(content.mainType) {
                     "MOCK" -> {
-                        (fragment.activity as CoursesMainActivity).viewModel.addMocktId(content.subId.toString())
+                        (fragment.activity as CoursesMainActivity).viewModel.addMockId(content.subId.toString())
                     }
                     "CONTENT" -> {
                         (fragment.activity as CoursesMainActivity).viewModel.addContentId(content.subId.toString())

@@ -81,7 +81,7 @@ class CourseMainViewModel(application: Application) : AndroidViewModel(applicati
         return courseRepo.getPlanSubContent(LMS_ID, STU_ID, contentIdList.last(), STR, IS_TRIAL,PACK_ID)
     }
 
-    fun addMocktId(id: String?) {
+    fun addMockId(id: String?) {
         getStatus().postValue(BaseRepo.STATE.NEUTRAL)
         mockIdList.add(id!!)
         mockIdListLiveData.value = mockIdList

@@ -95,7 +95,7 @@ class ContentNavigationFragment : Fragment(), CoursePathRecyclerAdapter.Callback
             "MOCK" -> {
                 // The id stack starts again with the breadcrumbs, one entry each.
                 (getActivity() as CoursesMainActivity).viewModel.mockIdList.clear()
-                (getActivity() as CoursesMainActivity).viewModel.addMocktId(item_id!!)
+                (getActivity() as CoursesMainActivity).viewModel.addMockId(item_id!!)
 
                 (getActivity() as CoursesMainActivity).viewModel.mockIdListLiveData.observe(
                     viewLifecycleOwner,
