@@ -19,8 +19,8 @@ class ArticleActivityViewModel
     // Progress flag that the activity shows or hides a bar for. A null value is ignored there.
     val isProgression = MutableLiveData<Boolean>()
     // The activity passes SUB_ID as the second argument.
-    fun getContentParentId(lmsId: String, stuId: String): LiveData<CourseContent> {
-        return courseRepo.getSingleResourceByParentId(lmsId, stuId)
+    fun getContentParentId(lmsId: String, subId: String): LiveData<CourseContent> {
+        return courseRepo.getSingleResourceByParentId(lmsId, subId)
     }
 
     // Saves under the given name, which the activity also uses to locate the file later.
