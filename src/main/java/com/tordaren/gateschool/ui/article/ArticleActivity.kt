@@ -46,7 +46,7 @@ class ArticleActivity : BaseActivity() {
         }
 
         viewModel = ViewModelProviders.of(this).get(ArticleActivityViewModel::class.java)
-        setPersmissionRequest()
+        setPermissionRequest()
         close_iv.setOnClickListener {
             finish()
         }
@@ -116,7 +116,7 @@ class ArticleActivity : BaseActivity() {
     /**
      * Permmissions
      */
-    fun setPersmissionRequest() {
+    fun setPermissionRequest() {
 
         // A null progress value leaves the bar unchanged.
         viewModel.isProgression.observe(this, Observer {
@@ -163,7 +163,7 @@ class ArticleActivity : BaseActivity() {
                 }
 
                 // Renders the PDF whenever the repository posts a file.
-                viewModel.getInputStreem().observe(this@ArticleActivity, Observer {
+                viewModel.getInputStream().observe(this@ArticleActivity, Observer {
                     pdfView.fromFile(it).load()
                     Timber.e("From Input Stream", it.toString())
                 })

@@ -28,7 +28,7 @@ class ArticleActivityViewModel
         testRepo.downloadPdf(url, name)
     }
 
-    fun getInputStreem(): MutableLiveData<File> {
+    fun getInputStream(): MutableLiveData<File> {
         return testRepo.pdfInputStream
     }
 
