@@ -136,12 +136,11 @@ class ArticleActivity : BaseActivity() {
                 if (PDF_URL != null) {
                     // The file name is the last path segment of the link, e.g. ".../notes/ch1.pdf"
                     // gives "ch1.pdf". A link ending in "/" yields an empty name.
-                    val STR = PDF_URL
-                    val arr = STR?.split("/")
+                    val pathSegments = PDF_URL?.split("/")
                     Timber.e("Link", "" + PDF_URL)
 
-                    viewModel.getPdfFileFromUrl(PDF_URL!!, arr?.last()!!)
-                    fileName = arr?.last()!!
+                    viewModel.getPdfFileFromUrl(PDF_URL!!, pathSegments?.last()!!)
+                    fileName = pathSegments?.last()!!
 
                 } else if (LMS_ID != null && SUB_ID != null) {
 
@@ -151,12 +150,12 @@ class ArticleActivity : BaseActivity() {
                         SUB_ID!!
                     ).observe(this@ArticleActivity, Observer {
                         // Until the content row with a link is stored there is nothing to fetch.
-                        val STR = it?.link ?: return@Observer
-                        val arr = STR.split("/")
+                        val link = it?.link ?: return@Observer
+                        val pathSegments = link.split("/")
                         Timber.e("Link", "" + it?.link)
 
-                        viewModel.getPdfFileFromUrl(STR, arr.last())
-                        fileName = arr.last()
+                        viewModel.getPdfFileFromUrl(link, pathSegments.last())
+                        fileName = pathSegments.last()
                     })
 
 
