@@ -36,16 +36,16 @@ class NoFreeQuestionInvite : BaseActivity() {
               .setLink(Uri.parse(inviteLink))
               .setDomainUriPrefix("https://links.learnapp.example")
               .setAndroidParameters(DynamicLink.AndroidParameters.Builder("com.tordaren.gateschool").build())
-              .buildShortDynamicLink().addOnSuccessListener { part: ShortDynamicLink ->
-                 mInvitationUrl = part.shortLink
+              .buildShortDynamicLink().addOnSuccessListener { shortDynamicLink: ShortDynamicLink ->
+                 mInvitationUrl = shortDynamicLink.shortLink
                  Timber.e("Shareable Link1 $mInvitationUrl")
-                 Timber.e("Shareable Link2 ${part.shortLink}")
-                 share_link_tv.text = part.shortLink.toString()
+                 Timber.e("Shareable Link2 ${shortDynamicLink.shortLink}")
+                 share_link_tv.text = shortDynamicLink.shortLink.toString()
                  progress_pb.visibility = View.GONE
                  share_all_btn.isEnabled = true
                  share_btn.isEnabled = true
-                 Timber.e("Shareable Link3 ${part.previewLink}")
-                 Timber.e("Shareable Link4 ${part.warnings}")
+                 Timber.e("Shareable Link3 ${shortDynamicLink.previewLink}")
+                 Timber.e("Shareable Link4 ${shortDynamicLink.warnings}")
               }.addOnFailureListener {
                  it.printStackTrace()
               }
