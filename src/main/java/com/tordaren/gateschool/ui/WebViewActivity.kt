@@ -43,7 +43,7 @@ class WebViewActivity : BaseActivity() {
         web_view.settings.useWideViewPort=true
         web_view.settings.builtInZoomControls=true
 
-        web_view.addJavascriptInterface(WebViewActivity@this.WebViewJavaScriptInterface(this), "app");
+        web_view.addJavascriptInterface(WebViewJavaScriptInterface(this), "app");
         web_view.settings.pluginState = WebSettings.PluginState.ON
         web_view.webViewClient = CustomWebViewClient()
 
