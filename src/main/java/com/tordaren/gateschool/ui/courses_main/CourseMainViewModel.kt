@@ -67,18 +67,18 @@ class CourseMainViewModel(application: Application) : AndroidViewModel(applicati
     fun getPlanSubContent(): LiveData<List<CourseContent>> {
 
         // Joins all ids with commas, no trailing comma: ["a","b","c"] gives "a,b,c".
-        var STR = ""
+        var joinedIds = ""
         contentIdList.forEachIndexed { index, s ->
-            STR = if (index == contentIdList.lastIndex) {
-                "$STR$s"
+            joinedIds = if (index == contentIdList.lastIndex) {
+                "$joinedIds$s"
             } else {
-                "$STR$s,"
+                "$joinedIds$s,"
             }
         }
 
         // The last id is the level being opened, and the joined string is the whole path to it.
         // last() throws if the list is empty, so addContentId must run first.
-        return courseRepo.getPlanSubContent(LMS_ID, STU_ID, contentIdList.last(), STR, IS_TRIAL,PACK_ID)
+        return courseRepo.getPlanSubContent(LMS_ID, STU_ID, contentIdList.last(), joinedIds, IS_TRIAL,PACK_ID)
     }
 
     fun addMockId(id: String?) {
@@ -93,16 +93,16 @@ class CourseMainViewModel(application: Application) : AndroidViewModel(applicati
      */
     fun getPlanSubMock(): LiveData<List<CourseContent>> {
 
-        var STR = ""
+        var joinedIds = ""
         mockIdList.forEachIndexed { index, s ->
-            STR = if (index == mockIdList.lastIndex) {
-                "$STR$s"
+            joinedIds = if (index == mockIdList.lastIndex) {
+                "$joinedIds$s"
             } else {
-                "$STR$s,"
+                "$joinedIds$s,"
             }
         }
 
-        return courseRepo.getPlanSubMock(LMS_ID, STU_ID, mockIdList.last(), STR)
+        return courseRepo.getPlanSubMock(LMS_ID, STU_ID, mockIdList.last(), joinedIds)
     }
 
     fun getCourseMainContent(): LiveData<List<CourseContent>> {
