@@ -32,7 +32,7 @@ class FirstDashboard : BaseActivity() {
     // Configuration Variables
     private val UPDATE_KEY_TITLE : String = "update_title"
     private val UPDATE_KEY_DESCRIPTION : String = "update_description"
-    private val UPDATE_KEY_UPDATE_KEY_LATEST_VERSION : String = "latest_version"
+    private val UPDATE_KEY_LATEST_VERSION : String = "latest_version"
 
     private val RC_IS_ALLOWED : String = "is_allow"
     private val RC_MESSAGE_1 : String = "message1"
@@ -136,7 +136,7 @@ class FirstDashboard : BaseActivity() {
         val remoteConfigHashMap = hashMapOf<String, Any> (
             UPDATE_KEY_TITLE to "New Version Available",
             UPDATE_KEY_DESCRIPTION to "Looks like you have an older version of the app.Please update to get latest features and best experience.",
-            UPDATE_KEY_UPDATE_KEY_LATEST_VERSION to "41901"
+            UPDATE_KEY_LATEST_VERSION to "41901"
         )
 
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
@@ -160,7 +160,7 @@ class FirstDashboard : BaseActivity() {
                 val updateTitle = getValue(UPDATE_KEY_TITLE, remoteConfigHashMap)
                 val updateDescription = getValue(UPDATE_KEY_DESCRIPTION, remoteConfigHashMap)
                 // toInt throws NumberFormatException if the remote value is not a whole number.
-                val update_latestVersionKey = getValue(UPDATE_KEY_UPDATE_KEY_LATEST_VERSION, remoteConfigHashMap).toInt()
+                val latestVersion = getValue(UPDATE_KEY_LATEST_VERSION, remoteConfigHashMap).toInt()
 
                 // These keys have no default in the map, so if Remote Config leaves them empty
                 // getValue returns "".
@@ -172,7 +172,7 @@ class FirstDashboard : BaseActivity() {
 
                 // Only a remote latest_version above 41901 shows the dialog; equal or lower values
                 // do nothing.
-                if (update_latestVersionKey > 41901){
+                if (latestVersion > 41901){
                     appUpdateDialog = AppUpdateDialog(this, updateTitle!!, updateDescription!!, true)
                     // Not cancelable, so back or outside taps cannot dismiss the update prompt.
                     appUpdateDialog.setCancelable(false)
