@@ -18,6 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.tordaren.gateschool.GATESchoolApplication
 import com.tordaren.gateschool.R
+import com.tordaren.gateschool.data.remote.ApiConstants
 import com.tordaren.gateschool.ui.base.BaseActivity
 import com.tordaren.gateschool.ui.base.BaseRepo
 import com.tordaren.gateschool.ui.main_navigation.MainNavigationActivity
@@ -136,7 +137,7 @@ class FirstDashboard : BaseActivity() {
         val remoteConfigHashMap = hashMapOf<String, Any> (
             UPDATE_KEY_TITLE to "New Version Available",
             UPDATE_KEY_DESCRIPTION to "Looks like you have an older version of the app.Please update to get latest features and best experience.",
-            UPDATE_KEY_LATEST_VERSION to "41901"
+            UPDATE_KEY_LATEST_VERSION to ApiConstants.APP_VERSION
         )
 
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
@@ -172,7 +173,7 @@ class FirstDashboard : BaseActivity() {
 
                 // Only a remote latest_version above 41901 shows the dialog; equal or lower values
                 // do nothing.
-                if (latestVersion > 41901){
+                if (latestVersion > ApiConstants.version_code){
                     appUpdateDialog = AppUpdateDialog(this, updateTitle!!, updateDescription!!, true)
                     // Not cancelable, so back or outside taps cannot dismiss the update prompt.
                     appUpdateDialog.setCancelable(false)
