@@ -92,7 +92,7 @@ class MainNavigationActivity : BaseActivity() {
         }
         }
 
-        configerAutoUpdater()
+        configureAutoUpdater()
     }
 
     /**
@@ -169,7 +169,7 @@ class MainNavigationActivity : BaseActivity() {
         }
     }
 
-    fun configerAutoUpdater(){
+    fun configureAutoUpdater(){
         // Creates instance of the manager.
         val appUpdateManager = AppUpdateManagerFactory.create(this)
         // Task that delivers the current update info.
