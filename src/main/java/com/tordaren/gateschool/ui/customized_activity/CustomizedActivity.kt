@@ -118,18 +118,18 @@ class CustomizedActivity : BaseActivity() {
 
         findViewById<AppCompatButton>(R.id.btn_customize_submit).setOnClickListener {
             val year = findViewById<Spinner>(R.id.target_year_spinner)
-            val batch = findViewById<Spinner>(R.id.branch_spinner)
+            val branch = findViewById<Spinner>(R.id.branch_spinner)
 
             // Index 0 means the user is still on the hint, so both spinners must be past it before
             // submitting.
-            if (year.selectedItemPosition != 0 && batch.selectedItemPosition != 0) {
+            if (year.selectedItemPosition != 0 && branch.selectedItemPosition != 0) {
                 // Shows a progress dialog that the status observer hides on any state.
                 setDialog(true,false)
                 // Both adapters hold only Strings, so the cast is safe by construction.
                 val stuYear = findViewById<Spinner>(R.id.target_year_spinner).selectedItem as String
-                val stuBatch = findViewById<Spinner>(R.id.branch_spinner).selectedItem as String
+                val stuBranch = findViewById<Spinner>(R.id.branch_spinner).selectedItem as String
 
-                viewModel.updateCustomizedData(stuYear, stuBatch)
+                viewModel.updateCustomizedData(stuYear, stuBranch)
             } else {
                 Toast.makeText(this, "Both the fields are compulsory...", Toast.LENGTH_LONG).show()
             }
