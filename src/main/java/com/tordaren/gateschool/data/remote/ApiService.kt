@@ -64,7 +64,7 @@ interface ApiService {
         @Field("type") type: String,
         @Field("otp") otp: String,
         @Field("login_type") loginType: String,
-        @Field("access_token") accessType: String?,
+        @Field("access_token") accessToken: String?,
         @Field("device_name") deviceName: String,
         @Field("invited_by") invitedBy: String
     ): Call<ApiResponse<VerifyOtpResponseData>>
@@ -126,15 +126,11 @@ interface ApiService {
         @Field("user_id") userId: String
     ): Observable<ApiResponse<List<PracticeQuestionCategory>>>
 
-    /**
-     * The parameter userId is sent as "lms_id". The wire names in the annotations are what the
-     * server reads.
-     */
     @FormUrlEncoded
     @POST("plans/mock/subjects/")
     fun getPreparationPlansMock(
         @Field("token") token: String,
-        @Field("lms_id") userId: String,
+        @Field("lms_id") lmsId: String,
         @Field("stu_id") stuId: String,
         @Field("trial") trial: Boolean,
         @Field("id") id: String?
@@ -185,9 +181,6 @@ interface ApiService {
         @Field("user_id") userId: String
     ): Observable<ApiResponse<UserData>>
 
-    /**
-     * The parameter named userId is sent as "pack_id".
-     */
     @FormUrlEncoded
     @POST("plans/dashboard/")
     fun getDashboardNotification(
@@ -197,7 +190,7 @@ interface ApiService {
     ): Observable<ApiResponse<ArrayList<DashboardNotification>>>
 
     /**
-     * targetYear is sent as "year" and examLang as "branch".
+     * targetYear is sent as "year".
      */
     @FormUrlEncoded
     @POST("profile/update/")
@@ -205,7 +198,7 @@ interface ApiService {
         @Field("token") token: String,
         @Field("user_id") userId: String,
         @Field("year") targetYear: String,
-        @Field("branch") examLang: String,
+        @Field("branch") branch: String,
         @Field("name") userName: String
     ): Observable<ApiResponse<String>>
 
@@ -339,20 +332,14 @@ interface ApiService {
         @Field("user_id") userId: String
     ): Observable<Response<ApiResponse<ArrayList<Course>>>>
 
-    /**
-     * hisId is sent as "video_id".
-     */
     @FormUrlEncoded
     @POST("freevideos_share/")
     fun getFreeVideosSharableLink(
         @Field("token") token: String,
         @Field("user_id") userId: String,
-        @Field("video_id") hisId: String
+        @Field("video_id") videoId: String
     ): Single<ApiResponse<Any>>
 
-    /**
-     * As in getDashboardNotification, the userId parameter fills "pack_id".
-     */
     @FormUrlEncoded
     @POST("plans/classes/")
     fun getUserSchedule(
@@ -370,14 +357,11 @@ interface ApiService {
         @Field("value") value: String
     ): Observable<ApiResponse<String>>
 
-    /**
-     * The parameter named userId is sent as "video_id".
-     */
     @FormUrlEncoded
     @POST("plans/videos/complete/")
     fun setCompletedStatus(
         @Field("token") token: String,
-        @Field("video_id") userId: String,
+        @Field("video_id") videoId: String,
         @Field("stu_id") stuId: String,
         @Field("value") value: String
     ): Observable<ApiResponse<String>>
