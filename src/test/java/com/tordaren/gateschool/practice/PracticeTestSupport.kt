@@ -23,7 +23,7 @@ object PracticeTestSupport {
      * that outlive a test, so their practice state is cleared too.
      */
     fun signIn(userId: String = "101"): UserSharedPrefs = TestSupport.signIn(app, userId).also {
-        it.setSelectedSubkectIds("")
+        it.setSelectedSubjectIds("")
         Thread { app.database.clearAllTables() }.apply { start(); join() }
     }
 

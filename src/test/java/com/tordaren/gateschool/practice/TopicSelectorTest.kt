@@ -74,7 +74,7 @@ class TopicSelectorTest {
 
     @Test
     fun atMostFiveChaptersCanBeChosen() {
-        signIn().setSelectedSubkectIds("1")
+        signIn().setSelectedSubjectIds("1")
         app.database.practiceChapterDao().insert((1..6).map { PracticeChapter(it, "Chapter $it", 1, "Algorithms") })
         val selector = Robolectric.buildActivity(TopicSelectorActivity::class.java).setup().get()
         val list = selector.findViewById<RecyclerView>(R.id.topic_recycler_view)

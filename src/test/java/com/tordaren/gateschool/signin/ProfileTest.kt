@@ -42,7 +42,7 @@ class ProfileTest {
     @Before fun setUp() {
         SignInTestSupport.prepare(app)
         prefs = TestSupport.signIn(app)
-        prefs.setSelectedSubkectIds("3,4")
+        prefs.setSelectedSubjectIds("3,4")
         screen = Robolectric.buildActivity(ProfileAndSettingActivity::class.java).setup()
         TestSupport.waitFor { profile.findViewById<TextView>(R.id.pands_email).text.isNotEmpty() && spinner(R.id.branch_spinner).selectedItemPosition == 4 }
     }

@@ -69,7 +69,7 @@ class UserSharedPrefs(mContext: Context) {
         prefEditor.putString(KEY_USER_ID, null)
         // This call commits as well, so the two logout changes above are already written by the
         // time of the commit below.
-        setSelectedSubkectIds("")
+        setSelectedSubjectIds("")
         prefEditor.commit()
     }
 
@@ -167,7 +167,7 @@ class UserSharedPrefs(mContext: Context) {
         prefEditor.commit()
     }
 
-    fun setSelectedSubkectIds(ids: String) {
+    fun setSelectedSubjectIds(ids: String) {
         prefEditor.putString(KEY_SELECTED_CHAPTER, ids)
         prefEditor.commit()
     }

@@ -46,7 +46,7 @@ class ProfileAndSettingActivity : BaseActivity() {
                     // A branch change by the user resets the selected subjects and chapters; the
                     // hint row and the stored branch that setProfileData selects are skipped.
                     if (position == 0 || parent?.getItemAtPosition(position) == getUserSharedPrefs().getUserBranch()) return
-                    getUserSharedPrefs().setSelectedSubkectIds("")
+                    getUserSharedPrefs().setSelectedSubjectIds("")
                     viewModel.updateSelectedChapters()
                     Timber.e("reset successfully ")
                 }

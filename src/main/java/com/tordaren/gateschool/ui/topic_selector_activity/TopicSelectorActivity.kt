@@ -77,7 +77,7 @@ class TopicSelectorActivity : BaseActivity() {
                  // Selections in the current list are dropped because the chapter list is about to
                  // be replaced.
                  adapter.totalSelectedSparseArray.clear()
-                 getUserSharedPrefs().setSelectedSubkectIds(total_selected)
+                 getUserSharedPrefs().setSelectedSubjectIds(total_selected)
                  // Re-reads the ids from preferences so the list shows what was stored, not the
                  // local string.
                  viewModel.practiceCategoryList.postValue(getUserSharedPrefs().getSelectedSubjectIds())
