@@ -17,7 +17,7 @@ class UserSharedPrefs(mContext: Context) {
 
     val KEY_USER_ID = "userID"
     val KEY_IS_LOGGED_IN = "isLoggedIn"
-    val KEY_USERNMAE = "userName"
+    val KEY_USER_NAME = "userName"
     val KEY_USER_EMAIL = "userEmail"
     val KEY_PRACTICE_Q_QUOTA = "practice_question_quota"
     val KEY_PHONE_NUMBER = "userPhoneNumber"
@@ -39,7 +39,7 @@ class UserSharedPrefs(mContext: Context) {
     fun setUserData(userID:String,userName: String?, userEmail: String?, userPhone: String?, userDOB: String?, targetYear: String?, branch: String?) {
         prefEditor.putString(KEY_USER_ID, userID)
         prefEditor.putBoolean(KEY_IS_LOGGED_IN, true)
-        prefEditor.putString(KEY_USERNMAE, userName)
+        prefEditor.putString(KEY_USER_NAME, userName)
         prefEditor.putString(KEY_USER_EMAIL, userEmail)
         prefEditor.putString(KEY_PHONE_NUMBER, userPhone)
         prefEditor.putString(KEY_DOB, userDOB)
@@ -125,11 +125,11 @@ class UserSharedPrefs(mContext: Context) {
     }
 
     fun getUserName(): String? {
-        return preff.getString(KEY_USERNMAE, null)
+        return preff.getString(KEY_USER_NAME, null)
     }
 
     fun setUserName(name: String) {
-        prefEditor.putString(KEY_USERNMAE, name)
+        prefEditor.putString(KEY_USER_NAME, name)
         prefEditor.commit()
     }
 
@@ -155,7 +155,7 @@ class UserSharedPrefs(mContext: Context) {
 
     fun setUserLoggedIn(data: VerifyOtpResponseData, isEmail: Boolean) {
         prefEditor.putBoolean(KEY_IS_LOGGED_IN, true)
-        prefEditor.putString(KEY_USERNMAE, data.name)
+        prefEditor.putString(KEY_USER_NAME, data.name)
         prefEditor.putString(KEY_USER_ID, data.id)
         // The email is kept only for an email login. Otherwise the key is removed.
         prefEditor.putString(KEY_USER_EMAIL,  if (isEmail) data.email else null)
