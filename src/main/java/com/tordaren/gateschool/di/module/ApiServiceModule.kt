@@ -35,26 +35,24 @@ class ApiServiceModule(val application: GATESchoolApplication) {
 
     @Provides
     fun retrofit(okHttpClient: OkHttpClient): Retrofit {
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .baseUrl(ApiConstants.BASE_URL)
                 .build()
-        return retrofit
     }
 
 
     @Provides
     fun gson(): Gson {
-        val gson = GsonBuilder()
+        return GsonBuilder()
                 .create()
-        return gson
     }
 
     @Provides
     fun okHttpClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient {
-        val client = OkHttpClient.Builder()
+        return OkHttpClient.Builder()
                 .addInterceptor(loggingInterceptor)
                 .addInterceptor(object : NetworkConnectionInterceptor() {
                     override fun isInternetAvailable(): Boolean {
@@ -73,7 +71,6 @@ class ApiServiceModule(val application: GATESchoolApplication) {
                 })
                 .readTimeout(60, TimeUnit.SECONDS)
                 .build()
-        return client
     }
 
 
