@@ -34,7 +34,7 @@ class NotificationHandler(var mContext: Context) {
         mNotificationManager = NotificationManagerCompat.from(mContext)
     }
 
-    var r: Ringtone? =
+    var ringtone: Ringtone? =
         RingtoneManager.getRingtone(mContext, NotificationUtils.uri)
 
 
@@ -170,6 +170,6 @@ class NotificationHandler(var mContext: Context) {
         mNotificationManager.notify(0, notification);
         // The ringtone is played by hand as well, in addition to any sound the channel itself
         // plays.
-        r?.play();
+        ringtone?.play();
     }
 }
