@@ -81,18 +81,16 @@ class NotificationHandler(var mContext: Context) {
                 // non-numeric id throws here and no notification is shown.
                 mApplication.database.freeVideosDao().insertAll(
                     arrayListOf(
-                        *arrayOf(
-                            FreeVideo(
-                                freeVideoNotification.videoId.toInt(),
-                                freeVideoNotification.videoTitle,
-                                freeVideoNotification.videoLink,
-                                "",
-                                freeVideoNotification.videoThumbnail,
-                                freeVideoNotification.videoDesc,
-                                "",
-                                freeVideoNotification.videoDuration,
-                                "", ""
-                            )
+                        FreeVideo(
+                            freeVideoNotification.videoId.toInt(),
+                            freeVideoNotification.videoTitle,
+                            freeVideoNotification.videoLink,
+                            "",
+                            freeVideoNotification.videoThumbnail,
+                            freeVideoNotification.videoDesc,
+                            "",
+                            freeVideoNotification.videoDuration,
+                            "", ""
                         )
                     )
                 )
