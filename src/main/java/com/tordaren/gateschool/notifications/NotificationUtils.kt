@@ -42,9 +42,10 @@ object NotificationUtils {
                 }
             }
         } else {
-            // Only the topmost task is requested; ar[0] assumes at least one task is returned.
-            val ar = am.getRunningTasks(1)!!
-            val componentInfo = ar[0].topActivity
+            // Only the topmost task is requested; runningTasks[0] assumes at least one task is
+            // returned.
+            val runningTasks = am.getRunningTasks(1)!!
+            val componentInfo = runningTasks[0].topActivity
             if (componentInfo != null && componentInfo.packageName == context.packageName) {
                 isInBackground = false
             }
