@@ -118,10 +118,10 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                     val videoThumbnail = payloadJson.getString("video_thumbnail")
                     val isBookmarked = payloadJson.getBoolean("is_bookmarked")
                     val videoLink = payloadJson.getString("video_link")
-                    val videoDesc = payloadJson.getString("video_notes")
+                    val videoNotes = payloadJson.getString("video_notes")
                     val isComplete = payloadJson.getBoolean("is_completed")
                     val videoDuration = payloadJson.getString("video_duration")
-                    val lmsEncryptedId = payloadJson.getString("encrypted_link")
+                    val encryptedLink = payloadJson.getString("encrypted_link")
                     val stuId = payloadJson.getString("stu_id")
 
                     // videoId and lmsId must be integer strings, or toInt() throws and the
@@ -138,14 +138,14 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                         isBookmarked,
                         videoLink,
                         null,
-                        videoDesc,
+                        videoNotes,
                         null,
                         null,
                         "CONTENT",
                         null,
                         isComplete,
                         videoDuration,
-                        encryptedLink = lmsEncryptedId,
+                        encryptedLink = encryptedLink,
                         stuId = stuId,
                     )
                     // The payload column holds a Gson JSON string whose shape depends on type:
