@@ -34,7 +34,7 @@ class NotificationHandler(var mContext: Context) {
         mNotificationManager = NotificationManagerCompat.from(mContext)
     }
 
-    var r: Ringtone? =
+    var ringtone: Ringtone? =
         RingtoneManager.getRingtone(mContext, NotificationUtils.uri)
 
 
@@ -81,18 +81,16 @@ class NotificationHandler(var mContext: Context) {
                 // non-numeric id throws here and no notification is shown.
                 mApplication.database.freeVideosDao().insertAll(
                     arrayListOf(
-                        *arrayOf(
-                            FreeVideo(
-                                freeVideoNotification.videoId.toInt(),
-                                freeVideoNotification.videoTitle,
-                                freeVideoNotification.videoLink,
-                                "",
-                                freeVideoNotification.videoThumbnail,
-                                freeVideoNotification.videoDesc,
-                                "",
-                                freeVideoNotification.videoDuration,
-                                "", ""
-                            )
+                        FreeVideo(
+                            freeVideoNotification.videoId.toInt(),
+                            freeVideoNotification.videoTitle,
+                            freeVideoNotification.videoLink,
+                            "",
+                            freeVideoNotification.videoThumbnail,
+                            freeVideoNotification.videoDesc,
+                            "",
+                            freeVideoNotification.videoDuration,
+                            "", ""
                         )
                     )
                 )
@@ -170,6 +168,6 @@ class NotificationHandler(var mContext: Context) {
         mNotificationManager.notify(0, notification);
         // The ringtone is played by hand as well, in addition to any sound the channel itself
         // plays.
-        r?.play();
+        ringtone?.play();
     }
 }
