@@ -30,7 +30,6 @@ class DownloadProgressUpdaterService : IntentService("downloader_intent") {
     lateinit var runnable: Runnable
 
     override fun onHandleIntent(intent: Intent?) {
-        val application = application
         courseRepo = CourseRepo(application)
         downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         Timber.e("Download service started")
@@ -41,36 +40,34 @@ class DownloadProgressUpdaterService : IntentService("downloader_intent") {
         // Polls the download every 100 ms until it finishes or fails
         runnable = object :Runnable{
             override fun run() {
-                val c = downloadManager.query(DownloadManager.Query().setFilterById(downloadID))
-                if (c.moveToFirst()) {
-                    // The names are swapped: sizeIndex reads bytes so far and downloadedIndex
-                    // reads the total, so "size" is progress and "downloaded" is the total.
-                    val sizeIndex = c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
-                    val downloadedIndex = c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
-                    val size = c.getLong(sizeIndex)
-                    val downloaded = c.getLong(downloadedIndex)
+                val cursor = downloadManager.query(DownloadManager.Query().setFilterById(downloadID))
+                if (cursor.moveToFirst()) {
+                    val bytesSoFarIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
+                    val totalBytesIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
+                    val bytesSoFar = cursor.getLong(bytesSoFarIndex)
+                    val totalBytes = cursor.getLong(totalBytesIndex)
 
-                    Timber.e("So far downloaded bytes $size")
+                    Timber.e("So far downloaded bytes $bytesSoFar")
 
-                    Timber.e("total downloaded bytes $downloaded")
-                    val statusCol = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
+                    Timber.e("total downloaded bytes $totalBytes")
+                    val status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))
                     // If the total is unknown (-1), progress stays 0.0, so a running download
                     // reports 0 until the size is known.
                     var progress = 0.0
-                    if (downloaded != -1L){
+                    if (totalBytes != -1L){
                         // Example: 2,500,000 bytes so far of 10,000,000 gives 25.0.
-                        progress = size.let { it * 100.0 / downloaded }
+                        progress = bytesSoFar.let { it * 100.0 / totalBytes }
 
                     }
 
-                    Timber.e("Timber download status $statusCol")
-                    when (statusCol) {
+                    Timber.e("Timber download status $status")
+                    when (status) {
                         DownloadManager.STATUS_RUNNING,
                         DownloadManager.STATUS_PAUSED,
                         DownloadManager.STATUS_PENDING -> {
                             Timber.e("Progress is $progress")
                             if (progress >= 0)
-                                updateDownloadProgressAndStatus(downloadID, progress,statusCol)
+                                updateDownloadProgressAndStatus(downloadID, progress,status)
                             // Only the in-progress states re-post; success, failure and any other
                             // status end the polling loop.
                             handler.postDelayed(this,100)
@@ -95,12 +92,12 @@ class DownloadProgressUpdaterService : IntentService("downloader_intent") {
                                 // The archive is extracted off the main thread.
                                 Thread {
                                 ZipArchive.unzip(decodeZipLocation, extractLocation, "")
-                                val fdelete = File(decodeZipLocation)
+                                val zipFile = File(decodeZipLocation)
                                 // The download counts as complete only if the zip can be deleted
                                 // after extraction; otherwise it is stored as STATUS_FAILED with
                                 // progress 100.
-                                if (fdelete.delete()) {
-                                    updateDownloadProgressAndStatus(downloadID, 100.0, statusCol)
+                                if (zipFile.delete()) {
+                                    updateDownloadProgressAndStatus(downloadID, 100.0, status)
                                 }
                                 else{
                                     updateDownloadProgressAndStatus(downloadID, 100.0, DownloadManager.STATUS_FAILED)
@@ -111,7 +108,7 @@ class DownloadProgressUpdaterService : IntentService("downloader_intent") {
                             }
                         DownloadManager.STATUS_FAILED -> {
                                 val reason =
-                                    c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON))
+                                    cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON))
                                 when (reason) {
                                     DownloadManager.ERROR_INSUFFICIENT_SPACE -> {
 
@@ -132,13 +129,13 @@ class DownloadProgressUpdaterService : IntentService("downloader_intent") {
                                 Timber.e("Reason for download fail is $reason")
                                 // The failure is stored with the last computed progress, not reset
                                 // to zero.
-                                updateDownloadProgressAndStatus(downloadID, progress, statusCol)
+                                updateDownloadProgressAndStatus(downloadID, progress, status)
                                 stopSelf()
                             }
                     }
 
                 }
-                c.close()
+                cursor.close()
             }
         }
         handler.post(runnable)
@@ -147,9 +144,9 @@ class DownloadProgressUpdaterService : IntentService("downloader_intent") {
     /**
      * Progress and status are written as two separate repo calls keyed by the DownloadManager id.
      */
-    fun updateDownloadProgressAndStatus(downloadID: Long, progress: Double, statusCol: Int) {
-        Timber.e("this called progress is $progress and status $statusCol")
+    fun updateDownloadProgressAndStatus(downloadID: Long, progress: Double, status: Int) {
+        Timber.e("this called progress is $progress and status $status")
         courseRepo.updateVideoDownloadingProgress(progress,downloadID)
-        courseRepo.updateVideoDownloadingStatus(statusCol,downloadID)
+        courseRepo.updateVideoDownloadingStatus(status,downloadID)
     }
 }
