@@ -31,13 +31,12 @@ class IncomingSms : BroadcastReceiver() {
                         val currentMessage = SmsMessage.createFromPdu(pdusObj[i] as ByteArray)
                         val phoneNumber = currentMessage.displayOriginatingAddress
                         Timber.e("Full Message received")
-                        val senderNum = phoneNumber
                         val message = currentMessage.displayMessageBody
                         // The token broadcast as "message" is the first space-separated word of
                         // the body; a body with no space sends the whole body.
                         val messagetoken = message.split(" ")[0]
 
-                        Log.i("SmsReceiver", "senderNum: $senderNum")
+                        Log.i("SmsReceiver", "senderNum: $phoneNumber")
 
                         // The "otp" action matches the local broadcast sent by
                         // MySMSBroadcastReceiver, so listeners get the token from either source.

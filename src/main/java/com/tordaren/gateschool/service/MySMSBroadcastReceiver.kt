@@ -18,7 +18,7 @@ class MySMSBroadcastReceiver : BroadcastReceiver(){
             // A missing extras bundle or status throws here.
             val status = extras!!.get(SmsRetriever.EXTRA_STATUS) as Status
 
-            when (status!!.statusCode) {
+            when (status.statusCode) {
                 CommonStatusCodes.SUCCESS -> {
                     // Get SMS message contents
                     val message = extras.get(SmsRetriever.EXTRA_SMS_MESSAGE) as String
