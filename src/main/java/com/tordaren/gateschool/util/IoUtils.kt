@@ -28,29 +28,29 @@ object IoUtils {
      */
     fun writeResponseBodyToDisk(context: Context, body: ResponseBody, name:String): File? {
         return try {
-            val futureStudioIconFile = File(context.getExternalFilesDir(null).toString() + File.separator + name)
+            val downloadedFile = File(context.getExternalFilesDir(null).toString() + File.separator + name)
             var inputStream: InputStream? = null
             var outputStream: OutputStream? = null
             try {
                 // Copies in 4 KB chunks; contentLength is -1 when the size is unknown, which only
                 // affects the log line.
-                val fileReader = ByteArray(4096)
+                val buffer = ByteArray(4096)
                 val fileSize = body.contentLength()
                 var fileSizeDownloaded = 0L
                 inputStream = body.byteStream()
-                outputStream =  FileOutputStream(futureStudioIconFile)
+                outputStream =  FileOutputStream(downloadedFile)
                 while (true) {
-                    val read = inputStream.read(fileReader)
+                    val read = inputStream.read(buffer)
                     if (read == -1) {
                         break
                     }
-                    outputStream.write(fileReader, 0, read)
+                    outputStream.write(buffer, 0, read)
                     fileSizeDownloaded += read.toLong()
                     Log.d("File Download", "file download: $fileSizeDownloaded of $fileSize")
                 }
                 // Streams are closed in finally even when the copy fails.
                 outputStream.flush()
-                futureStudioIconFile
+                downloadedFile
             } catch (e: IOException) {
                 null
             } finally {
@@ -92,17 +92,17 @@ object IoUtils {
 
         val calendar = Calendar.getInstance()
         calendar.time = df.parse(dateStringOut)
-        val calendar1 = Calendar.getInstance()
+        val today = Calendar.getInstance()
         val yesterday = Calendar.getInstance()
         yesterday.add(Calendar.DAY_OF_YEAR, -1)
 
         // Checks today, then yesterday, then same year; e.g. "2023-05-02 09:05:00" seen on
         // 2023-05-02 gives "Today 9:05 AM".
-        return if (calendar1[Calendar.YEAR] == calendar[Calendar.YEAR] && calendar1[Calendar.DAY_OF_YEAR] == calendar[Calendar.DAY_OF_YEAR]) {
+        return if (today[Calendar.YEAR] == calendar[Calendar.YEAR] && today[Calendar.DAY_OF_YEAR] == calendar[Calendar.DAY_OF_YEAR]) {
             "Today " + DateFormat.format("h:mm aa", calendar)
         } else if (yesterday[Calendar.YEAR] == calendar[Calendar.YEAR] && yesterday[Calendar.DAY_OF_YEAR] == calendar[Calendar.DAY_OF_YEAR]) {
             "Yesterday " + DateFormat.format("h:mm aa", calendar)
-        } else if (calendar1[Calendar.YEAR] == calendar[Calendar.YEAR]) {
+        } else if (today[Calendar.YEAR] == calendar[Calendar.YEAR]) {
             DateFormat.format("EEEE, MMMM d, h:mm aa", calendar).toString()
         } else {
             DateFormat.format("MMMM dd yyyy, h:mm aa", calendar).toString()
