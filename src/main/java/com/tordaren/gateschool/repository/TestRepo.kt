@@ -36,7 +36,7 @@ class TestRepo(val mApplication: Application) : BaseRepo(mApplication) {
     /**
      * Holds the last PDF written by downloadPdf; it stays empty until a download succeeds.
      */
-    var pdfInputStream: MutableLiveData<File> = MutableLiveData()
+    var pdfFile: MutableLiveData<File> = MutableLiveData()
 
     fun getTestData(stuId: String, quizId: String, loadFromServer: Boolean): LiveData<List<ExerciseQuestion>> {
         if (loadFromServer) {
@@ -79,7 +79,7 @@ class TestRepo(val mApplication: Application) : BaseRepo(mApplication) {
                 .observeOn(Schedulers.io())
                 .subscribe(Consumer<ResponseBody> { t ->
                     // Written on the io thread, then posted to the main thread's observers.
-                    pdfInputStream.postValue(IoUtils.writeResponseBodyToDisk(mApplication, t, name))
+                    pdfFile.postValue(IoUtils.writeResponseBodyToDisk(mApplication, t, name))
                 }) { t -> Timber.e("Error" + t.localizedMessage) }
     }
 
@@ -95,24 +95,24 @@ class TestRepo(val mApplication: Application) : BaseRepo(mApplication) {
                     // The test row is written before its questions; if questions is empty, the
                     // test row is still stored and an empty list is passed to add.
                     it.data.questions.let {
-                        for (questionId in it) {
+                        for (question in it) {
                             questionList.add(ExerciseQuestion(
                                     stuId,
                                     quizId,
-                                    questionId.isInst?.toString(),
-                                    questionId.correctAnswer,
-                                    questionId.wrongMarks,
-                                    questionId.quesText,
-                                    questionId.quesType,
-                                    questionId.questionNumber?.toString(),
-                                    questionId.quesOrder?.toString(),
-                                    questionId.correctMarks?.toDouble(),
-                                    questionId.quesId.toString(),
+                                    question.isInst?.toString(),
+                                    question.correctAnswer,
+                                    question.wrongMarks,
+                                    question.quesText,
+                                    question.quesType,
+                                    question.questionNumber?.toString(),
+                                    question.quesOrder?.toString(),
+                                    question.correctMarks?.toDouble(),
+                                    question.quesId.toString(),
                                     null,
-                                    questionId.options.getOrNull(0),
-                                    questionId.options.getOrNull(1),
-                                    questionId.options.getOrNull(2),
-                                    questionId.options.getOrNull(3),
+                                    question.options.getOrNull(0),
+                                    question.options.getOrNull(1),
+                                    question.options.getOrNull(2),
+                                    question.options.getOrNull(3),
                                     "PLAN"))
                         }
                     }
@@ -128,7 +128,7 @@ class TestRepo(val mApplication: Application) : BaseRepo(mApplication) {
 
     }
 
-    public fun submitTestData(stuId: String, quizId: String, list: ArrayList<QuizQuesAnswer>, timeTaken: String, subId: String, lmsId: String): Unit {
+    fun submitTestData(stuId: String, quizId: String, list: ArrayList<QuizQuesAnswer>, timeTaken: String, subId: String, lmsId: String) {
         // The two empty strings are passed in fixed positions of TestSubmited; timeTaken is sent
         // as given, without parsing.
         getApiService().submitQuiz(TestSubmited(ApiConstants.API_TOKEN, stuId, quizId, timeTaken, "", "", list)).subscribeOn(Schedulers.io())

@@ -29,7 +29,7 @@ class ArticleActivityViewModel
     }
 
     fun getInputStreem(): MutableLiveData<File> {
-        return testRepo.pdfInputStream
+        return testRepo.pdfFile
     }
 
 
