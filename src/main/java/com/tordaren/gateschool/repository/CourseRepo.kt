@@ -37,7 +37,7 @@ class CourseRepo(application: Application) : BaseRepo(application) {
     /**
      * Carries the server message after a schedule change request returns a true status.
      */
-    var isSchduleChangeRequested = MutableLiveData<String>()
+    var scheduleChangeMessage = MutableLiveData<String>()
     /**
      * The result is ignored and no state is posted; lmsId is not sent.
      */
@@ -191,7 +191,7 @@ class CourseRepo(application: Application) : BaseRepo(application) {
                     // SUCCESS is posted whether or not status is true; only a true status
                     // publishes the server message.
                     if(it.status) {
-                        isSchduleChangeRequested.postValue(it.message)
+                        scheduleChangeMessage.postValue(it.message)
 
                     }
                     mutableStates.postValue(STATE.SUCCESS)
@@ -549,8 +549,8 @@ class CourseRepo(application: Application) : BaseRepo(application) {
     fun getDownloadedVideos() : LiveData<List<CourseContentAndDownload>> {
         return appDatabase.downloadedCourseContentDao().getAll()
     }
-    fun getDownloadedVideosBySearch(s: String) : LiveData<List<CourseContentAndDownload>> {
-        return appDatabase.downloadedCourseContentDao().getAllSearch(s)
+    fun getDownloadedVideosBySearch(search: String) : LiveData<List<CourseContentAndDownload>> {
+        return appDatabase.downloadedCourseContentDao().getAllSearch(search)
     }
     fun updateVideoDownloadingProgress(progress:Double,downloadId:Long) {
         appDatabase.downloadedCourseContentDao().updateProgress(progress,downloadId)
@@ -569,9 +569,9 @@ class CourseRepo(application: Application) : BaseRepo(application) {
      * a course row for this lmsId, the student id goes out as the text "null".
      */
     fun setBookmark(value: Boolean, courseContent: CourseContent) {
-        val lmsId = appDatabase.courseDao().getItemByLmsId(courseContent.lmsId)
+        val course = appDatabase.courseDao().getItemByLmsId(courseContent.lmsId)
         appDatabase.courseContentDao().setBookmarkeValue(value,courseContent.lmsId,courseContent.subId)
-        apiService.setBookmark(ApiConstants.API_TOKEN,courseContent.subId, userSharedPrefs.getUserId()!!, lmsId?.stuId.toString(),courseContent.pathNames,courseContent.pathIds,value)
+        apiService.setBookmark(ApiConstants.API_TOKEN,courseContent.subId, userSharedPrefs.getUserId()!!, course?.stuId.toString(),courseContent.pathNames,courseContent.pathIds,value)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -632,7 +632,7 @@ class CourseRepo(application: Application) : BaseRepo(application) {
         return appDatabase.courseContentDao().getAllBookmarked(true)
     }
 
-    fun getSubIdFromLmsId(lmsId: Int) : Courses? {
+    fun getCourseByLmsId(lmsId: Int) : Courses? {
         return appDatabase.courseDao().getItemByLmsId(lmsId)
     }
 

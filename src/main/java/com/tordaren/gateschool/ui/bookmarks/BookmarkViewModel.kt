@@ -33,7 +33,7 @@ class BookmarkViewModel(application: Application) : AndroidViewModel(application
     })
 
     fun getSubIdFromLmsID(lmsId: Int): Courses? {
-        val course = courseRepo.getSubIdFromLmsId(lmsId)
+        val course = courseRepo.getCourseByLmsId(lmsId)
         STU_ID = course?.stuId.toString()
         return course
     }

@@ -126,7 +126,7 @@ class CourseMainViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     fun getIsScheduleChanged():MutableLiveData<String>{
-        return courseRepo.isSchduleChangeRequested
+        return courseRepo.scheduleChangeMessage
     }
 
     fun getMentorDetails(): LiveData<MentorDetails> {
