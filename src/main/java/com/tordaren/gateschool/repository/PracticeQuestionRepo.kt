@@ -60,9 +60,7 @@ class PracticeQuestionRepo(application: Application) : BaseRepo(application) {
         // Returns the database LiveData right away. The network result lands in the table later
         // and reaches observers through Room, and the same happens when there is no user or the
         // request fails.
-        val data = appDatabase.categoryDao().getAll()
-
-        return data
+        return appDatabase.categoryDao().getAll()
     }
 
     /**
@@ -87,16 +85,16 @@ class PracticeQuestionRepo(application: Application) : BaseRepo(application) {
         val token = ApiConstants.API_TOKEN
         val user = userSharedPrefs.getUserId()
         if (user != null) {
-            val selectedChapterIdList: MutableList<PracticeChapter> =
+            val selectedChapterList: MutableList<PracticeChapter> =
                 appDatabase.practiceChapterDao().getSelectedChapters(true).toMutableList()
 
             // Chapter ids are joined with the default ", " separator, for example ids 3 and 7
             // become "3, 7". An empty selection sends an empty string.
-            val chaptersId =
-                selectedChapterIdList.joinToString(transform = { it.id.toString() })
+            val chapterIds =
+                selectedChapterList.joinToString(transform = { it.id.toString() })
 
             apiService
-                .getPracticeQuestion(token, user, questionId, chaptersId)
+                .getPracticeQuestion(token, user, questionId, chapterIds)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .subscribe({
@@ -242,14 +240,14 @@ class PracticeQuestionRepo(application: Application) : BaseRepo(application) {
                 .subscribeOn(Schedulers.io())
                 .map { res ->
                     // mapping a list of items using map function
-                    val categoryList: MutableList<PracticeQuestionBookmarked> = mutableListOf()
+                    val bookmarkList: MutableList<PracticeQuestionBookmarked> = mutableListOf()
                     if (res.status) {
                         Timber.e("bookmark practice ques list: " + Gson().toJson(res))
                         // Rows are built only when status is true, otherwise an empty list is
                         // inserted. Each item needs four options, because options 0 to 3 are read
                         // directly.
                         for (i in res.data) {
-                            categoryList.add(
+                            bookmarkList.add(
                                 PracticeQuestionBookmarked(
                                     quesId = i.quesId.toInt().toString(),
                                     isApproved = i.isApproved,
@@ -275,7 +273,7 @@ class PracticeQuestionRepo(application: Application) : BaseRepo(application) {
                             )
                         }
                     }
-                    categoryList
+                    bookmarkList
                 }
                 .subscribe(
                     {
@@ -290,9 +288,7 @@ class PracticeQuestionRepo(application: Application) : BaseRepo(application) {
                 )
         }
 
-        val data = appDatabase.practiceQuestionBookmarkedDao().getAllBookmarks()
-
-        return data
+        return appDatabase.practiceQuestionBookmarkedDao().getAllBookmarks()
     }
 
     fun getPracticeQuestionbookmarkCatList(cat: String): LiveData<List<PracticeQuestionBookmarked>> {
@@ -408,9 +404,7 @@ class PracticeQuestionRepo(application: Application) : BaseRepo(application) {
                 )
         }
 
-        val data = appDatabase.practiceChapterDao().getAllChapters()
-
-        return data
+        return appDatabase.practiceChapterDao().getAllChapters()
     }
 
     fun updatePracticeChapterStatus(list: List<PracticeChapter>) {
@@ -433,14 +427,11 @@ class PracticeQuestionRepo(application: Application) : BaseRepo(application) {
     }
 
     fun getSelectedSubId(): MutableList<PracticeSubject> {
-        val data = appDatabase.practiceSubjectDao().getSelectedSubject(true)
-        return data
+        return appDatabase.practiceSubjectDao().getSelectedSubject(true)
     }
 
     fun getSelectedChapter(): MutableList<PracticeChapter> {
-        val data = appDatabase.practiceChapterDao().getSelectedChapters(true)
-
-        return data
+        return appDatabase.practiceChapterDao().getSelectedChapters(true)
     }
 
 
