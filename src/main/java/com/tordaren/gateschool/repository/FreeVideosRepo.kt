@@ -82,15 +82,15 @@ class FreeVideosRepo(application: Application) : BaseRepo(application)
                             // SUCCESS.
                             null
                         else {
-                            val temp = ArrayList<FreeVideo>()
+                            val videos = ArrayList<FreeVideo>()
                             response.data.forEach {
 
                                 // A null id throws here, which also ends the stream through the
                                 // error callback, so none of that page is stored.
-                                temp.add(FreeVideo(
+                                videos.add(FreeVideo(
                                         it.id!!.toInt(),it.name,it.url,it.category,it.thumbnail,it.desc,it.taughtBy,it.duration.toString(),it.createdAt))
                             }
-                            temp
+                            videos
                         }
                     }
                     .subscribe({
@@ -117,10 +117,10 @@ class FreeVideosRepo(application: Application) : BaseRepo(application)
                         if (response.data.isNullOrEmpty())
                             null
                         else {
-                            val temp = ArrayList<FreeVideo>()
+                            val videos = ArrayList<FreeVideo>()
                             response.data.forEach {
 
-                                temp.add(FreeVideo(it.id!!.toInt(),
+                                videos.add(FreeVideo(it.id!!.toInt(),
                                         it.name,
                                         it.url,
                                         it.category,
@@ -130,7 +130,7 @@ class FreeVideosRepo(application: Application) : BaseRepo(application)
                                         createdAt = null,
                                         duration = it.duration.toString()))
                             }
-                            temp
+                            videos
                         }
                     }
                     .subscribe({
