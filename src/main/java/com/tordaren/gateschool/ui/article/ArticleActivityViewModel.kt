@@ -29,7 +29,7 @@ class ArticleActivityViewModel
     }
 
     fun getInputStream(): MutableLiveData<File> {
-        return testRepo.pdfInputStream
+        return testRepo.pdfFile
     }
 
 
