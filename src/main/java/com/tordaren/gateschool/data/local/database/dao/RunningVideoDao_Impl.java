@@ -62,10 +62,10 @@ public final class RunningVideoDao_Impl implements RunningVideoDao {
    * A single insert is wrapped in a transaction so the replace happens as one atomic step.
    */
   @Override
-  public void add(RunningVideo title) {
+  public void add(RunningVideo video) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfRunningVideo.insert(title);
+      __insertionAdapterOfRunningVideo.insert(video);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -73,16 +73,16 @@ public final class RunningVideoDao_Impl implements RunningVideoDao {
   }
 
   @Override
-  public LiveData<RunningVideo> getItemByLmsId(String lms_id) {
+  public LiveData<RunningVideo> getItemByLmsId(String lmsId) {
     final String _sql = "SELECT * FROM RunningVideo WHERE lmsId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null lms_id is bound as NULL, and in SQL "lmsId = NULL" is never true, so that lookup
+    // A null lmsId is bound as NULL, and in SQL "lmsId = NULL" is never true, so that lookup
     // always yields null.
-    if (lms_id == null) {
+    if (lmsId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, lms_id);
+      _statement.bindString(_argIndex, lmsId);
     }
     return new ComputableLiveData<RunningVideo>(__db.getQueryExecutor()) {
       private InvalidationTracker.Observer _observer;
