@@ -86,12 +86,12 @@ public final class PracticeDao_Impl implements PracticeDao {
   }
 
   @Override
-  public void insert(Practice tenthFiveEntity) {
+  public void insert(Practice practice) {
     // The single insert runs in its own transaction, so Room's invalidation tracker notifies
     // observers once, after the commit.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfPractice.insert(tenthFiveEntity);
+      __insertionAdapterOfPractice.insert(practice);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
