@@ -96,12 +96,12 @@ public final class MentorDetailsDao_Impl implements MentorDetailsDao {
     }
 
     @Override
-    public void insert(MentorDetails student) {
+    public void insert(MentorDetails mentorDetails) {
         __db.beginTransaction();
         try {
             // A single entity still runs in its own transaction, so a failed replace leaves the
             // old row untouched.
-            __insertionAdapterOfMentorDetails.insert(student);
+            __insertionAdapterOfMentorDetails.insert(mentorDetails);
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
