@@ -103,12 +103,12 @@ public final class FreeVideoDao_Impl implements FreeVideoDao {
     }
 
     @Override
-    public void insertAll(List<FreeVideo> data) {
+    public void insertAll(List<FreeVideo> videos) {
         // The whole list goes in one transaction, so an exception partway through rolls back every
         // row of the batch. An empty list commits nothing.
         __db.beginTransaction();
         try {
-            __insertionAdapterOfFreeVideo.insert(data);
+            __insertionAdapterOfFreeVideo.insert(videos);
             __db.setTransactionSuccessful();
         } finally {
             // endTransaction runs even on failure. Without setTransactionSuccessful it rolls the
@@ -226,17 +226,17 @@ public final class FreeVideoDao_Impl implements FreeVideoDao {
     }
 
     @Override
-    public LiveData<List<FreeVideo>> getByCategory(String studNeed) {
+    public LiveData<List<FreeVideo>> getByCategory(String category) {
         // A null category binds NULL, and "videoCategory = NULL" matches no rows in SQL, so null
         // gives an empty list and never the uncategorised videos. No ORDER BY is used, so row
         // order is whatever SQLite returns.
         final String _sql = "SELECT * FROM FREE_VIDEOS WHERE videoCategory=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        if (studNeed == null) {
+        if (category == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, studNeed);
+            _statement.bindString(_argIndex, category);
         }
         return new ComputableLiveData<List<FreeVideo>>(__db.getQueryExecutor()) {
             private InvalidationTracker.Observer _observer;
