@@ -328,19 +328,19 @@ public final class PracticeQuestionBookmarkedDao_Impl implements PracticeQuestio
     }
 
     @Override
-    public LiveData<List<PracticeQuestionBookmarked>> getAllBookmarksByCat(String search) {
-        // The parameter is compared against categoryName even though it is named search. It is an
-        // exact equality match, not a LIKE pattern, and a null search matches no rows.
+    public LiveData<List<PracticeQuestionBookmarked>> getAllBookmarksByCat(String category) {
+        // The parameter is compared against categoryName. It is an exact equality match, not a
+        // LIKE pattern, and a null category matches no rows.
         final String _sql = "SELECT * FROM PracticeQuestionBookmarked WHERE categoryName=?";
         // The 1 tells the pooled query to reserve one bind slot, filled at _argIndex 1 below.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The argument is bound once, before the LiveData is built. Later recomputes reuse this
         // value, so a new category needs a new call.
-        if (search == null) {
+        if (category == null) {
             _statement.bindNull(_argIndex);
         } else {
-            _statement.bindString(_argIndex, search);
+            _statement.bindString(_argIndex, category);
         }
         return new ComputableLiveData<List<PracticeQuestionBookmarked>>(__db.getQueryExecutor()) {
             private InvalidationTracker.Observer _observer;
