@@ -468,18 +468,18 @@ public final class DownloadedCourseContentDao_Impl implements DownloadedCourseCo
   // Same join as getAll, filtered with SQL LIKE on CourseContent.name. The caller supplies any
   // wildcards; for example, "%math%" matches any name containing "math".
   @Override
-  public LiveData<List<CourseContentAndDownload>> getAllSearch(final String title) {
+  public LiveData<List<CourseContentAndDownload>> getAllSearch(final String pattern) {
     final String _sql = "SELECT * FROM CourseContent JOIN DownloadedCourseContent ON CourseContent.subId=DownloadedCourseContent.subId WHERE CourseContent.name LIKE ?";
-    // The single title parameter is bound once, when the LiveData is created. Every recompute
+    // The single pattern parameter is bound once, when the LiveData is created. Every recompute
     // reuses that binding.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // A null title binds SQL NULL. Because name LIKE NULL is never true, the result is an empty
+    // A null pattern binds SQL NULL. Because name LIKE NULL is never true, the result is an empty
     // list.
-    if (title == null) {
+    if (pattern == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, title);
+      _statement.bindString(_argIndex, pattern);
     }
     return new ComputableLiveData<List<CourseContentAndDownload>>(__db.getQueryExecutor()) {
       private InvalidationTracker.Observer _observer;
