@@ -155,17 +155,17 @@ public final class ExerciseQuestionDao_Impl implements ExerciseQuestionDao {
 
   @Override
   public void setAnswer(final String stuId, final String quizId, final String quesId,
-      final String ansId) {
+      final String quesAnswer) {
     // The shared statement is acquired before the transaction and released in the finally block
     // after endTransaction, so it is returned even when the update throws.
     final SupportSQLiteStatement _stmt = __preparedStmtOfSetAnswer.acquire();
     __db.beginTransaction();
     try {
-      // A null ansId stores NULL in stuAnswer, which clears a stored answer.
-      if (ansId == null) {
+      // A null quesAnswer stores NULL in stuAnswer, which clears a stored answer.
+      if (quesAnswer == null) {
         _stmt.bindNull(1);
       } else {
-        _stmt.bindString(1, ansId);
+        _stmt.bindString(1, quesAnswer);
       }
       if (stuId == null) {
         _stmt.bindNull(2);
