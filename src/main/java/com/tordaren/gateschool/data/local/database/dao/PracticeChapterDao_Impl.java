@@ -137,11 +137,11 @@ public final class PracticeChapterDao_Impl implements PracticeChapterDao {
   }
 
   @Override
-  public void update(List<PracticeChapter> chapter) {
+  public void update(List<PracticeChapter> chapters) {
     db.beginTransaction();
     try {
       // handleMultiple runs the update once per element, all inside this single transaction.
-      updateAdapter.handleMultiple(chapter);
+      updateAdapter.handleMultiple(chapters);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -242,12 +242,12 @@ public final class PracticeChapterDao_Impl implements PracticeChapterDao {
   }
 
   @Override
-  public LiveData<List<PracticeChapter>> getAllPracticeChapter(List<String> subjectName) {
+  public LiveData<List<PracticeChapter>> getAllPracticeChapter(List<String> subjectIds) {
     // The IN list gets one placeholder per element, so the SQL text changes with the list size.
-    // For example, 3 names give "in (?,?,?)" with arguments 1 to 3.
+    // For example, 3 ids give "in (?,?,?)" with arguments 1 to 3.
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM PracticeChapter WHERE sub_id in (");
-    final int _inputSize = subjectName.size();
+    final int _inputSize = subjectIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -256,7 +256,7 @@ public final class PracticeChapterDao_Impl implements PracticeChapterDao {
     int _argIndex = 1;
     // The values are bound as strings and compared with sub_id, which is written as an integer.
     // SQLite column affinity governs how that comparison matches.
-    for (String _item : subjectName) {
+    for (String _item : subjectIds) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -464,18 +464,18 @@ public final class PracticeChapterDao_Impl implements PracticeChapterDao {
   }
 
   @Override
-  public void deleteAllWithout(List<String> subjectId) {
+  public void deleteAllWithout(List<String> subjectIds) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // This removes every chapter whose subject is not in the given list, leaving only chapters of
     // the listed subjects.
     _stringBuilder.append("DELETE FROM PracticeChapter where sub_id not in (");
-    final int _inputSize = subjectId.size();
+    final int _inputSize = subjectIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final SupportSQLiteStatement _stmt = db.compileStatement(_sql);
     int _argIndex = 1;
-    for (String _item : subjectId) {
+    for (String _item : subjectIds) {
       if (_item == null) {
         _stmt.bindNull(_argIndex);
       } else {
