@@ -626,12 +626,12 @@ public final class CourseContentDao_Impl implements CourseContentDao {
   // list writes nothing. Existing rows with the same key are replaced, including their local
   // state.
   @Override
-  public void insertCourseContents(final List<CourseContent> topic) {
+  public void insertCourseContents(final List<CourseContent> contents) {
     // Room refuses to begin a transaction on the main thread unless the database allows it, so
     // callers must run this off the main thread.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCourseContent.insert(topic);
+      __insertionAdapterOfCourseContent.insert(contents);
       // An exception from insert skips this line. endTransaction then rolls back, leaving the
       // table as it was.
       __db.setTransactionSuccessful();
@@ -645,10 +645,10 @@ public final class CourseContentDao_Impl implements CourseContentDao {
   // Same all-or-nothing batch as insertCourseContents, but rows that already exist are kept as
   // stored. Only rows with new keys are added.
   @Override
-  public void insertCourseContentsForBookmarks(final List<CourseContent> topic) {
+  public void insertCourseContentsForBookmarks(final List<CourseContent> contents) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfCourseContent_1.insert(topic);
+      __insertionAdapterOfCourseContent_1.insert(contents);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -658,10 +658,10 @@ public final class CourseContentDao_Impl implements CourseContentDao {
   // Updates each object's row by lmsId and subId in one transaction. Objects with no matching row
   // change nothing. The affected row count is not returned.
   @Override
-  public void updateCourseContent(final List<CourseContent> topic) {
+  public void updateCourseContent(final List<CourseContent> contents) {
     __db.beginTransaction();
     try {
-      __updateAdapterOfCourseContent.handleMultiple(topic);
+      __updateAdapterOfCourseContent.handleMultiple(contents);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -685,10 +685,10 @@ public final class CourseContentDao_Impl implements CourseContentDao {
     }
   }
 
-  // Sets likeDislike to 1 or 0 for one row. id is matched against subId. A null id or lmsId binds
+  // Sets likeDislike to 1 or 0 for one row. A null subId or lmsId binds
   // NULL and updates no row, because "= NULL" is never true.
   @Override
-  public void updateLikeDislike(final boolean likeDislike, final String id, final String lmsId) {
+  public void updateLikeDislike(final boolean likeDislike, final String subId, final String lmsId) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLikeDislike.acquire();
     __db.beginTransaction();
     try {
@@ -697,10 +697,10 @@ public final class CourseContentDao_Impl implements CourseContentDao {
       // uses, so skipping one would reuse a previous caller's value.
       _stmt.bindLong(_argIndex, likeDislike ? 1 : 0);
       _argIndex = 2;
-      if (id == null) {
+      if (subId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, id);
+        _stmt.bindString(_argIndex, subId);
       }
       _argIndex = 3;
       if (lmsId == null) {
@@ -716,18 +716,18 @@ public final class CourseContentDao_Impl implements CourseContentDao {
     }
   }
 
-  // Adds one to likedCount for the row matching subId and lmsId. A null id or lmsId matches
+  // Adds one to likedCount for the row matching subId and lmsId. A null subId or lmsId matches
   // nothing, and a NULL count stays NULL.
   @Override
-  public void incrementLike(final String id, final String lmsId) {
+  public void incrementLike(final String subId, final String lmsId) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementLike.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      if (id == null) {
+      if (subId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, id);
+        _stmt.bindString(_argIndex, subId);
       }
       _argIndex = 2;
       if (lmsId == null) {
@@ -746,15 +746,15 @@ public final class CourseContentDao_Impl implements CourseContentDao {
   // Subtracts one from likedCount for the row matching subId and lmsId. A null argument matches no
   // row.
   @Override
-  public void decerementLike(final String id, final String lmsId) {
+  public void decerementLike(final String subId, final String lmsId) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDecerementLike.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      if (id == null) {
+      if (subId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, id);
+        _stmt.bindString(_argIndex, subId);
       }
       _argIndex = 2;
       if (lmsId == null) {
@@ -773,15 +773,15 @@ public final class CourseContentDao_Impl implements CourseContentDao {
   // Adds one to dislikedCount for the row matching subId and lmsId. Only rows with a non-NULL
   // count change.
   @Override
-  public void incrementDislike(final String id, final String lmsId) {
+  public void incrementDislike(final String subId, final String lmsId) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementDislike.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      if (id == null) {
+      if (subId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, id);
+        _stmt.bindString(_argIndex, subId);
       }
       _argIndex = 2;
       if (lmsId == null) {
@@ -797,17 +797,17 @@ public final class CourseContentDao_Impl implements CourseContentDao {
     }
   }
 
-  // Subtracts one from dislikedCount for the matching row. A null id or lmsId updates nothing.
+  // Subtracts one from dislikedCount for the matching row. A null subId or lmsId updates nothing.
   @Override
-  public void decerementDislike(final String id, final String lmsId) {
+  public void decerementDislike(final String subId, final String lmsId) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfDecerementDislike.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      if (id == null) {
+      if (subId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, id);
+        _stmt.bindString(_argIndex, subId);
       }
       _argIndex = 2;
       if (lmsId == null) {
@@ -825,17 +825,17 @@ public final class CourseContentDao_Impl implements CourseContentDao {
 
   // Always stores 1 or 0 in isCompleted. The insert path can store NULL; this update never does.
   @Override
-  public void updateCompletedValue(final boolean isCompleted, final String id, final String lmsId) {
+  public void updateCompletedValue(final boolean isCompleted, final String subId, final String lmsId) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateCompletedValue.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, isCompleted ? 1 : 0);
       _argIndex = 2;
-      if (id == null) {
+      if (subId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, id);
+        _stmt.bindString(_argIndex, subId);
       }
       _argIndex = 3;
       if (lmsId == null) {
@@ -915,9 +915,9 @@ public final class CourseContentDao_Impl implements CourseContentDao {
     }
   }
 
-  // id is matched against subId. A null reportId stores NULL in the column.
+  // A null reportId stores NULL in the column.
   @Override
-  public void updateTestReportId(final String reportId, final String id, final String lmsId) {
+  public void updateTestReportId(final String reportId, final String subId, final String lmsId) {
     final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTestReportId.acquire();
     __db.beginTransaction();
     try {
@@ -928,10 +928,10 @@ public final class CourseContentDao_Impl implements CourseContentDao {
         _stmt.bindString(_argIndex, reportId);
       }
       _argIndex = 2;
-      if (id == null) {
+      if (subId == null) {
         _stmt.bindNull(_argIndex);
       } else {
-        _stmt.bindString(_argIndex, id);
+        _stmt.bindString(_argIndex, subId);
       }
       _argIndex = 3;
       if (lmsId == null) {
@@ -1413,15 +1413,15 @@ public final class CourseContentDao_Impl implements CourseContentDao {
   // the first is taken, and without ORDER BY which one that is is unspecified. The SQL is the same
   // as getTestById.
   @Override
-  public LiveData<CourseContent> getVideoById(final String lmsId, final String id) {
+  public LiveData<CourseContent> getVideoById(final String lmsId, final String subId) {
     final String _sql = "SELECT * FROM CourseContent WHERE subId=? AND lmsId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    // id binds first, to subId, even though lmsId is the first parameter.
-    if (id == null) {
+    // subId binds first, even though lmsId is the first parameter.
+    if (subId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, id);
+      _statement.bindString(_argIndex, subId);
     }
     _argIndex = 2;
     if (lmsId == null) {
@@ -2170,14 +2170,14 @@ public final class CourseContentDao_Impl implements CourseContentDao {
   // The same query as getVideoById. Nothing here filters by type, so any row with this subId and
   // lmsId is returned.
   @Override
-  public LiveData<CourseContent> getTestById(final String lmsId, final String id) {
+  public LiveData<CourseContent> getTestById(final String lmsId, final String subId) {
     final String _sql = "SELECT * FROM CourseContent WHERE subId=? AND lmsId=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    if (id == null) {
+    if (subId == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, id);
+      _statement.bindString(_argIndex, subId);
     }
     _argIndex = 2;
     if (lmsId == null) {
@@ -2358,10 +2358,10 @@ public final class CourseContentDao_Impl implements CourseContentDao {
   // matching nothing, so the result is empty. There is no ORDER BY, so rows do not come back in
   // the order the ids were given.
   @Override
-  public List<CourseContent> getVideoListByIds(List<String> subId) {
+  public List<CourseContent> getVideoListByIds(List<String> ids) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM CourseContent WHERE subId in (");
-    final int _inputSize = subId.size();
+    final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -2371,7 +2371,7 @@ public final class CourseContentDao_Impl implements CourseContentDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // A null id binds NULL, which IN never matches, so it adds no rows to the result.
-    for (String _item : subId) {
+    for (String _item : ids) {
       if (_item == null) {
         _statement.bindNull(_argIndex);
       } else {
@@ -2714,12 +2714,12 @@ public final class CourseContentDao_Impl implements CourseContentDao {
   // yield NULL for each unlisted row, so nothing is deleted at all. A null parentId matches no
   // row, because "parentId=NULL" is never true.
   @Override
-  public void deleteForRefresh(List<Integer> subIsList, String parentId) {
+  public void deleteForRefresh(List<Integer> subIds, String parentId) {
     StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM CourseContent WHERE parentId=");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND subId not in (");
-    final int _inputSize = subIsList.size();
+    final int _inputSize = subIds.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
@@ -2736,7 +2736,7 @@ public final class CourseContentDao_Impl implements CourseContentDao {
     // Index 1 holds parentId, so list items start at 2. For a list of three ids they take indices
     // 2, 3 and 4.
     _argIndex = 2;
-    for (Integer _item : subIsList) {
+    for (Integer _item : subIds) {
       if (_item == null) {
         _stmt.bindNull(_argIndex);
       } else {
