@@ -80,12 +80,12 @@ public final class DashboardNotificationDao_Impl implements DashboardNotificatio
   }
 
   @Override
-  public void insertMultiples(List<DashboardNotification> dashboardNotification) {
+  public void insertMultiples(List<DashboardNotification> notifications) {
     // One transaction for the whole list: all rows are committed together or none are, and
     // observers are notified once.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfDashboardNotification.insert(dashboardNotification);
+      __insertionAdapterOfDashboardNotification.insert(notifications);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

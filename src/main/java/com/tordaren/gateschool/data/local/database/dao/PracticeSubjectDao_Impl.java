@@ -78,10 +78,10 @@ public final class PracticeSubjectDao_Impl implements PracticeSubjectDao {
   }
 
   @Override
-  public void insert(List<PracticeSubject> practiceSubject) {
+  public void insert(List<PracticeSubject> practiceSubjects) {
     __db.beginTransaction();
     try {
-      __insertionAdapterOfPracticeSubject.insert(practiceSubject);
+      __insertionAdapterOfPracticeSubject.insert(practiceSubjects);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -110,11 +110,11 @@ public final class TestResultDetailDao_Impl implements TestResultDetailDao {
   }
 
   @Override
-  public void addAll(final List<TestResultDetail> detail) {
+  public void addAll(final List<TestResultDetail> details) {
     // All rows go in one transaction, so if any insert throws, none of the batch is kept.
     db.beginTransaction();
     try {
-      insertionAdapter.insert(detail);
+      insertionAdapter.insert(details);
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
