@@ -55,13 +55,11 @@ class CoursesAdapter (val callBack: ProfileAndSettingActivity.onDataUpdatedCallB
      * row's old text and listeners in place.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val obj = getItemViewType(position)
-        if (obj == UNENROLLED_PLAN) {
-            val courseHolder = (holder as UnStartedViewHolder)
-            courseHolder.bind(position)
-        } else if (obj == STARTED_PLAN) {
-            val planHolder = (holder as StartedViewHolder)
-            planHolder.bind(position)
+        val viewType = getItemViewType(position)
+        if (viewType == UNENROLLED_PLAN) {
+            (holder as UnStartedViewHolder).bind(position)
+        } else if (viewType == STARTED_PLAN) {
+            (holder as StartedViewHolder).bind(position)
         }
     }
 
@@ -87,10 +85,9 @@ class CoursesAdapter (val callBack: ProfileAndSettingActivity.onDataUpdatedCallB
             itemView.findViewById<TextView>(R.id.no_of_students).text =
                 "${currentItem.enrolledStudents} Students enrolled"
 
-            val loader =
-                Picasso.get().load(currentItem.thumbnail)
-                    .error(R.drawable.nav_free_videos_icon_selector)
-            loader.into(itemView.findViewById<ImageView>(R.id.cThumb))
+            Picasso.get().load(currentItem.thumbnail)
+                .error(R.drawable.nav_free_videos_icon_selector)
+                .into(itemView.findViewById<ImageView>(R.id.cThumb))
             // An empty listener keeps the row clickable but does nothing, and it replaces any
             // listener the row held before.
             itemView.setOnClickListener { }
@@ -114,10 +111,9 @@ class CoursesAdapter (val callBack: ProfileAndSettingActivity.onDataUpdatedCallB
             if (!(currentItem.trial ?: throw NullPointerException())) itemView.findViewById<Button>(R.id.submit_btn).text =
                 "Start"
 
-            val loader =
-                Picasso.get().load(currentItem.thumbnail)
-                    .error(R.drawable.nav_free_videos_icon_selector)
-            loader.into(itemView.findViewById<ImageView>(R.id.cThumb))
+            Picasso.get().load(currentItem.thumbnail)
+                .error(R.drawable.nav_free_videos_icon_selector)
+                .into(itemView.findViewById<ImageView>(R.id.cThumb))
 
             // Opens the course's web page. A null webUrl is passed on as-is.
             itemView.findViewById<Button>(R.id.view_course_btn).setOnClickListener {
@@ -155,14 +151,14 @@ class CoursesAdapter (val callBack: ProfileAndSettingActivity.onDataUpdatedCallB
                         )
                     } else {
                         // No e-mail on file yet: ask the user for it first
-                        val b = Bundle()
+                        val args = Bundle()
                         // The sheet reports back through callBack, which lets the host refresh
                         // once the e-mail is saved.
                         val dialog = UpdateProfileDataBottomSheetFragment(callBack)
-                        b.putString("TYPE", "EMAIL")
+                        args.putString("TYPE", "EMAIL")
                         // An empty value leaves the e-mail field blank for the user to fill in.
-                        b.putString("VALUE", "")
-                        dialog.arguments = b
+                        args.putString("VALUE", "")
+                        dialog.arguments = args
 
                         // Not cancelable, so the user has to enter an e-mail before going on.
                         dialog.isCancelable = false
