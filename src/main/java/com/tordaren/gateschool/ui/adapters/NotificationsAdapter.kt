@@ -63,23 +63,22 @@ class NotificationsAdapter :
     }
 
 
-    fun getTimeTitleVisibltiy(t2: String): String {
+    fun formatCreatedDate(createdAt: String): String {
         // The shared formatter's time zone is reset to the device default before each parse, so
         // the stored timestamp is read as local time.
         IoUtils.df.timeZone = TimeZone.getDefault()
-        return if (t2.isBlank()) {
+        return if (createdAt.isBlank()) {
             ""
         } else {
             // parse throws on text that does not match the formatter's pattern. Only blank input
             // is handled, and it returns an empty string.
-            val createdTime = IoUtils.df.parse(t2)
-            val c1 = Calendar.getInstance()
-            c1.setTime(createdTime)
+            val createdTime = IoUtils.df.parse(createdAt)
+            val calendar = Calendar.getInstance()
+            calendar.setTime(createdTime)
             // For example, a parsed time on the 5th of March 2024 renders as "5 March 2024", with
             // the month name in the device locale.
-            val sdf = "${c1.get(Calendar.DAY_OF_MONTH)} " +
-                    "${c1.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())} ${c1.get(Calendar.YEAR)}"
-            sdf
+            "${calendar.get(Calendar.DAY_OF_MONTH)} " +
+                    "${calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())} ${calendar.get(Calendar.YEAR)}"
         }
     }
 
@@ -96,7 +95,7 @@ class NotificationsAdapter :
             // createdAt is asserted non-null, so a notification without it throws here. A blank
             // value only produces " on ".
             itemView.findViewById<TextView>(R.id.date_tv).text =
-                " on ${getTimeTitleVisibltiy(data.createdAt!!)}"
+                " on ${formatCreatedDate(data.createdAt!!)}"
 
 
             //If Seen Notification
