@@ -138,26 +138,25 @@ class NotificationsAdapter :
                     "free_comment" -> {
 
 
-                        // The JSON payload is parsed into the notification model. Inside this
-                        // branch, data refers to that parsed object, not to the list item.
-                        val tempType = object : TypeToken<FreeVideoNotification>() {}.type
+                        // The JSON payload is parsed into the notification model.
+                        val payloadType = object : TypeToken<FreeVideoNotification>() {}.type
 
-                        var data: FreeVideoNotification = Gson().fromJson(
+                        var notification: FreeVideoNotification = Gson().fromJson(
                             data.payload,
-                            tempType
+                            payloadType
                         )
 
                         // Save Current Notification as free videos in Database
                         val videos = arrayOf<FreeVideo>(
                             FreeVideo(
-                                data.videoId.toInt(),
-                                data.videoTitle,
-                                data.videoLink,
+                                notification.videoId.toInt(),
+                                notification.videoTitle,
+                                notification.videoLink,
                                 "",
-                                data.videoThumbnail,
-                                data.videoDesc,
+                                notification.videoThumbnail,
+                                notification.videoDesc,
                                 "",
-                                data.videoDuration,
+                                notification.videoDuration,
                                 "",
                                 ""
                             )
@@ -167,11 +166,11 @@ class NotificationsAdapter :
                             .insertAll(ArrayList(videos.toList()))
 
 
-                        Timber.e("Payload in Notification ${data}")
+                        Timber.e("Payload in Notification ${notification}")
 
                         Intent(itemView.context, SingleVideoPlayActivity::class.java)
                             .putExtra("VIDEO_MODE", "FREE_VIDEO")
-                            .putExtra("VIDEO_ID", data.videoId.toInt()).also {
+                            .putExtra("VIDEO_ID", notification.videoId.toInt()).also {
                                 itemView.context.startActivity(it)
                             }
 
@@ -179,17 +178,17 @@ class NotificationsAdapter :
 
                     "paid_comment" -> {
 
-                        val tempType = object : TypeToken<CourseContent>() {}.type
+                        val payloadType = object : TypeToken<CourseContent>() {}.type
 
                         // The payload is decoded directly as a CourseContent row and stored, so
                         // the player can resolve it from the database with the IDs passed below.
-                        var data: CourseContent = Gson().fromJson(
+                        var content: CourseContent = Gson().fromJson(
                             data.payload,
-                            tempType
+                            payloadType
                         )
 
                         // Save Current Notification as course content in Database
-                        val videos = arrayListOf<CourseContent>(data)
+                        val videos = arrayListOf<CourseContent>(content)
 
                         (itemView.context.applicationContext as GATESchoolApplication).database.courseContentDao()
                             .insertCourseContents(videos)
@@ -198,16 +197,16 @@ class NotificationsAdapter :
 
 
 
-                        Timber.e("Payload in Notification ${data}")
+                        Timber.e("Payload in Notification ${content}")
 
                         // The IDs are passed as strings by prefixing an empty string. VIDEO_ID,
                         // however, carries subId in its raw type.
                         Intent(it?.context, SingleVideoPlayActivity::class.java)
-                            .putExtra("VIDEO_ID", data.subId)
+                            .putExtra("VIDEO_ID", content.subId)
                             .putExtra("VIDEO_MODE", "PLAN_VIDEO")
-                            .putExtra("LMS_ID", "" + data.lmsId)
-                            .putExtra("SUB_ID", "" + data.subId)
-                            .putExtra("STU_ID", "" + data.stuId.toString()).also {
+                            .putExtra("LMS_ID", "" + content.lmsId)
+                            .putExtra("SUB_ID", "" + content.subId)
+                            .putExtra("STU_ID", "" + content.stuId.toString()).also {
                                 itemView.context.startActivity(it)
                             }
 
