@@ -65,8 +65,7 @@ class DownloadedVideoListAdapter(
             itemView.findViewById<TextView>(R.id.download_vidoe_name_tv).text = download.name
             // The ", " separators in pathNames become " > " to show a breadcrumb, so "A, B, C"
             // reads "A > B > C"; a null pathNames leaves the text empty.
-            val iDsString = download.pathNames?.replace(", ", " > ")
-            itemView.findViewById<TextView>(R.id.download_video_path).text = iDsString
+            itemView.findViewById<TextView>(R.id.download_video_path).text = download.pathNames?.replace(", ", " > ")
             Timber.e("download item name ${download.name} and status is ${download.status}")
             // A recycled row could still be GONE from an earlier pending item, so every bind makes
             // it visible again.
