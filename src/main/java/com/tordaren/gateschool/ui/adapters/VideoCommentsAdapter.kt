@@ -92,8 +92,8 @@ class VideoCommentsAdapter(
             itemView.findViewById<LinearLayout>(R.id.ll_view_reply).setOnClickListener {
                 // Visibility of ll_reply is the only record of expanded state, and bind() resets
                 // it to GONE, so a recycled row always starts collapsed whatever it showed before.
-                val boolean = itemView.findViewById<LinearLayout>(R.id.ll_reply).visibility == View.GONE
-                if(boolean){
+                val isCollapsed = itemView.findViewById<LinearLayout>(R.id.ll_reply).visibility == View.GONE
+                if(isCollapsed){
                     itemView.findViewById<ImageView>(R.id.iv_arrow).animate().rotation(-90f)
                     itemView.findViewById<LinearLayout>(R.id.ll_reply).alpha = 0f
                     itemView.findViewById<LinearLayout>(R.id.ll_reply).visibility = View.VISIBLE
