@@ -37,8 +37,8 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<CourseConte
     }
 
     inner class BookmarkAdapterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        fun bind(p: Int) = with(itemView) {
-            val courseBookmark = getItem(p)
+        fun bind(position: Int) = with(itemView) {
+            val courseBookmark = getItem(position)
 
             this.setOnClickListener {
                 try {
