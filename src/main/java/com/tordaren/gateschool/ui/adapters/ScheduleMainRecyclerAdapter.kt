@@ -30,8 +30,7 @@ class ScheduleMainRecyclerAdapter : ListAdapter<UserSchedule, ScheduleMainRecycl
     //    Bind ViewHolder to their Position
     override fun onBindViewHolder(holder: ScheduleViewHolder, position: Int) {
         // getItem reads from the list most recently passed to submitList.
-        val item = getItem(position)
-        holder.bind(item)
+        holder.bind(getItem(position))
     }
 
     inner class ScheduleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
