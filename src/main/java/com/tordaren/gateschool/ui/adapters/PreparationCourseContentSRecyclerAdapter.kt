@@ -166,12 +166,11 @@ class PreparationCourseContentSRecyclerAdapter(
     }
     fun showPruchaseToast(context: Context) {
         // Toast asking trial users to purchase before watching more videos
-        val toast = Toast.makeText(
+        Toast.makeText(
             context,
             "Purchase the course in order to view remaining videos",
             Toast.LENGTH_LONG
-        )
-        toast.show()
+        ).show()
     }
 
     inner class PreparationPlanTestViewHolder(itemView: View) :
@@ -202,7 +201,7 @@ class PreparationCourseContentSRecyclerAdapter(
 
         }
 
-        override fun onClick(document: View?) {
+        override fun onClick(v: View?) {
             callback.onTestClicked(getItem(adapterPosition))
         }
     }
@@ -216,7 +215,7 @@ class PreparationCourseContentSRecyclerAdapter(
             itemView.setOnClickListener(this)
         }
 
-        override fun onClick(document: View?) {
+        override fun onClick(v: View?) {
             callback.onDocumentClicked(getItem(adapterPosition))
         }
     }
@@ -226,12 +225,11 @@ class PreparationCourseContentSRecyclerAdapter(
      */
     fun showPruchaseTestToast(context: Context) {
         // Toast asking trial users to purchase before taking more tests
-        val toast = Toast.makeText(
+        Toast.makeText(
             context,
             "Purchase the course in order to access remaining tests",
             Toast.LENGTH_LONG
-        )
-        toast.show()
+        ).show()
     }
 
     /**
