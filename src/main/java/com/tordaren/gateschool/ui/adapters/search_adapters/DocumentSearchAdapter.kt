@@ -16,14 +16,14 @@ import com.tordaren.gateschool.data.local.database.model.CourseContent
  * Shows search results as rows of document names; a tap on a row is passed to the callback with
  * that row's item.
  */
-class DocumentSearchAdapter(val listener: Callback) : ListAdapter<CourseContent, DocumentSearchAdapter.SubjectSearchViewHolder>(DiffCallback()) {
+class DocumentSearchAdapter(val listener: Callback) : ListAdapter<CourseContent, DocumentSearchAdapter.DocumentSearchViewHolder>(DiffCallback()) {
     var STU_ID = ""
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubjectSearchViewHolder = SubjectSearchViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DocumentSearchViewHolder = DocumentSearchViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_search_document, parent, false)
     )
 
-    override fun onBindViewHolder(holder: SubjectSearchViewHolder, position: Int) = holder.bind(position)
-    inner class SubjectSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+    override fun onBindViewHolder(holder: DocumentSearchViewHolder, position: Int) = holder.bind(position)
+    inner class DocumentSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
         override fun onClick(v: View?) {
             // Reads the item at the holder's current adapter position, so a tap still maps to the

@@ -17,14 +17,14 @@ import timber.log.Timber
 /**
  * Topic search results; taps on rows are passed to the callback with that row's item.
  */
-class TopicSearchAdapter(val listener: Callback) : ListAdapter<CourseContent, TopicSearchAdapter.SubjectSearchViewHolder>(DiffCallback()) {
+class TopicSearchAdapter(val listener: Callback) : ListAdapter<CourseContent, TopicSearchAdapter.TopicSearchViewHolder>(DiffCallback()) {
     val TAG = javaClass.simpleName
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubjectSearchViewHolder = SubjectSearchViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicSearchViewHolder = TopicSearchViewHolder(
             LayoutInflater.from(parent.context).inflate(R.layout.item_content_category, parent, false)
     )
 
-    override fun onBindViewHolder(holder: SubjectSearchViewHolder, position: Int) = holder.bind(position)
-    inner class SubjectSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+    override fun onBindViewHolder(holder: TopicSearchViewHolder, position: Int) = holder.bind(position)
+    inner class TopicSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
 
         override fun onClick(v: View?) {
             // A failure in the lookup or in the callback is logged and dropped, so a tap never

@@ -23,24 +23,24 @@ import timber.log.Timber
  * Video search results; a tap starts the single video player directly rather than going through
  * the Callback declared below.
  */
-class VideosSearchAdapter(var activity: CourseSearchActivity) : ListAdapter<CourseContent, VideosSearchAdapter.SubjectSearchViewHolder>(DiffCallback()) {
+class VideosSearchAdapter(var activity: CourseSearchActivity) : ListAdapter<CourseContent, VideosSearchAdapter.VideoSearchViewHolder>(DiffCallback()) {
     /**
      * Sent as the "STU_ID" extra; the caller must set it before rows can be tapped, otherwise the
      * player receives an empty string.
      */
     var STU_ID = ""
     val TAG = javaClass.simpleName
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubjectSearchViewHolder {
-        return SubjectSearchViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoSearchViewHolder {
+        return VideoSearchViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_search_video, parent, false)
         )
     }
 
-    override fun onBindViewHolder(holder: SubjectSearchViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: VideoSearchViewHolder, position: Int) {
         holder.bind(position)
     }
 
-    inner class SubjectSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
+    inner class VideoSearchViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {
         override fun onClick(v: View?) {
             // A failure while building or starting the player screen is logged and dropped, so a
             // tap never crashes the list.
