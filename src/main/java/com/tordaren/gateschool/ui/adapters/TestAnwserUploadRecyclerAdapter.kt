@@ -14,22 +14,22 @@ import com.tordaren.gateschool.ui.fragments.test_question_list_bottomsheet.TestQ
 /**
  * The adapter holds a reference to the bottom sheet fragment for as long as it lives.
  */
-class TestAnwserUploadRecyclerAdapter(fragment: TestQuestionListBottomSheetFragment) : ListAdapter<String, TestAnwserUploadRecyclerAdapter.TestQuestionListViewHolder>(DiffCallback()) {
+class TestAnwserUploadRecyclerAdapter(fragment: TestQuestionListBottomSheetFragment) : ListAdapter<String, TestAnwserUploadRecyclerAdapter.UploadedFileViewHolder>(DiffCallback()) {
 
     var fragment: TestQuestionListBottomSheetFragment
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): TestQuestionListViewHolder {
-        return TestQuestionListViewHolder(
+    ): UploadedFileViewHolder {
+        return UploadedFileViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_test_uploaded_file, parent, false)
         )
     }
 
     override fun onBindViewHolder(
-        holder: TestQuestionListViewHolder,
+        holder: UploadedFileViewHolder,
         position: Int
     ) {
         // The holder gets only the position, not the item, so it must stay in range of the row
@@ -41,7 +41,7 @@ class TestAnwserUploadRecyclerAdapter(fragment: TestQuestionListBottomSheetFragm
        return 10
     }
 
-    inner class TestQuestionListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
+    inner class UploadedFileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         View.OnClickListener {
         override fun onClick(v: View?) {
         }
