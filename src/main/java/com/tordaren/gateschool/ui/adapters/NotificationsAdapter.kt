@@ -63,23 +63,22 @@ class NotificationsAdapter :
     }
 
 
-    fun getTimeTitleVisibltiy(t2: String): String {
+    fun formatCreatedDate(createdAt: String): String {
         // The shared formatter's time zone is reset to the device default before each parse, so
         // the stored timestamp is read as local time.
         IoUtils.df.timeZone = TimeZone.getDefault()
-        return if (t2.isBlank()) {
+        return if (createdAt.isBlank()) {
             ""
         } else {
             // parse throws on text that does not match the formatter's pattern. Only blank input
             // is handled, and it returns an empty string.
-            val createdTime = IoUtils.df.parse(t2)
-            val c1 = Calendar.getInstance()
-            c1.setTime(createdTime)
+            val createdTime = IoUtils.df.parse(createdAt)
+            val calendar = Calendar.getInstance()
+            calendar.setTime(createdTime)
             // For example, a parsed time on the 5th of March 2024 renders as "5 March 2024", with
             // the month name in the device locale.
-            val sdf = "${c1.get(Calendar.DAY_OF_MONTH)} " +
-                    "${c1.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())} ${c1.get(Calendar.YEAR)}"
-            sdf
+            "${calendar.get(Calendar.DAY_OF_MONTH)} " +
+                    "${calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())} ${calendar.get(Calendar.YEAR)}"
         }
     }
 
@@ -96,7 +95,7 @@ class NotificationsAdapter :
             // createdAt is asserted non-null, so a notification without it throws here. A blank
             // value only produces " on ".
             itemView.findViewById<TextView>(R.id.date_tv).text =
-                " on ${getTimeTitleVisibltiy(data.createdAt!!)}"
+                " on ${formatCreatedDate(data.createdAt!!)}"
 
 
             //If Seen Notification
@@ -139,26 +138,25 @@ class NotificationsAdapter :
                     "free_comment" -> {
 
 
-                        // The JSON payload is parsed into the notification model. Inside this
-                        // branch, data refers to that parsed object, not to the list item.
-                        val tempType = object : TypeToken<FreeVideoNotification>() {}.type
+                        // The JSON payload is parsed into the notification model.
+                        val payloadType = object : TypeToken<FreeVideoNotification>() {}.type
 
-                        var data: FreeVideoNotification = Gson().fromJson(
+                        var notification: FreeVideoNotification = Gson().fromJson(
                             data.payload,
-                            tempType
+                            payloadType
                         )
 
                         // Save Current Notification as free videos in Database
                         val videos = arrayOf<FreeVideo>(
                             FreeVideo(
-                                data.videoId.toInt(),
-                                data.videoTitle,
-                                data.videoLink,
+                                notification.videoId.toInt(),
+                                notification.videoTitle,
+                                notification.videoLink,
                                 "",
-                                data.videoThumbnail,
-                                data.videoDesc,
+                                notification.videoThumbnail,
+                                notification.videoDesc,
                                 "",
-                                data.videoDuration,
+                                notification.videoDuration,
                                 "",
                                 ""
                             )
@@ -168,11 +166,11 @@ class NotificationsAdapter :
                             .insertAll(ArrayList(videos.toList()))
 
 
-                        Timber.e("Payload in Notification ${data}")
+                        Timber.e("Payload in Notification ${notification}")
 
                         Intent(itemView.context, SingleVideoPlayActivity::class.java)
                             .putExtra("VIDEO_MODE", "FREE_VIDEO")
-                            .putExtra("VIDEO_ID", data.videoId.toInt()).also {
+                            .putExtra("VIDEO_ID", notification.videoId.toInt()).also {
                                 itemView.context.startActivity(it)
                             }
 
@@ -180,17 +178,17 @@ class NotificationsAdapter :
 
                     "paid_comment" -> {
 
-                        val tempType = object : TypeToken<CourseContent>() {}.type
+                        val payloadType = object : TypeToken<CourseContent>() {}.type
 
                         // The payload is decoded directly as a CourseContent row and stored, so
                         // the player can resolve it from the database with the IDs passed below.
-                        var data: CourseContent = Gson().fromJson(
+                        var content: CourseContent = Gson().fromJson(
                             data.payload,
-                            tempType
+                            payloadType
                         )
 
                         // Save Current Notification as course content in Database
-                        val videos = arrayListOf<CourseContent>(data)
+                        val videos = arrayListOf<CourseContent>(content)
 
                         (itemView.context.applicationContext as GATESchoolApplication).database.courseContentDao()
                             .insertCourseContents(videos)
@@ -199,16 +197,16 @@ class NotificationsAdapter :
 
 
 
-                        Timber.e("Payload in Notification ${data}")
+                        Timber.e("Payload in Notification ${content}")
 
                         // The IDs are passed as strings by prefixing an empty string. VIDEO_ID,
                         // however, carries subId in its raw type.
                         Intent(it?.context, SingleVideoPlayActivity::class.java)
-                            .putExtra("VIDEO_ID", data.subId)
+                            .putExtra("VIDEO_ID", content.subId)
                             .putExtra("VIDEO_MODE", "PLAN_VIDEO")
-                            .putExtra("LMS_ID", "" + data.lmsId)
-                            .putExtra("SUB_ID", "" + data.subId)
-                            .putExtra("STU_ID", "" + data.stuId.toString()).also {
+                            .putExtra("LMS_ID", "" + content.lmsId)
+                            .putExtra("SUB_ID", "" + content.subId)
+                            .putExtra("STU_ID", "" + content.stuId.toString()).also {
                                 itemView.context.startActivity(it)
                             }
 
