@@ -382,7 +382,7 @@ class PracticeQuestionActivity : BaseActivity() {
         super.onResume()
     }
 
-    fun disableAllOptions(isClickable: Boolean) {
+    fun setOptionsClickable(isClickable: Boolean) {
         findViewById<LinearLayout>(R.id.answer_ll_1).isClickable = isClickable
         findViewById<LinearLayout>(R.id.answer_ll_2).isClickable = isClickable
         findViewById<LinearLayout>(R.id.answer_ll_3).isClickable = isClickable
@@ -647,7 +647,7 @@ class PracticeQuestionActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.answer_ll_4).background =
             resources.getDrawable(R.drawable.practice_option_background_color_selector)
         setButtonVisiblity(false)
-        disableAllOptions(true)
+        setOptionsClickable(true)
         isAnswered = false
     }
 
@@ -656,7 +656,7 @@ class PracticeQuestionActivity : BaseActivity() {
         questionsAnswer = "Skipped"
         if (this::practicleQuestion.isInitialized)
             viewModel.answerQuestion(practicleQuestion.quesId.toInt().toString(), "Skipped", practicleQuestion.categoryId.toInt().toString(), findViewById<TextView>(R.id.up_count_timer_tv).text.toString(), false)
-        disableAllOptions(false)
+        setOptionsClickable(false)
         pauseTimer()
     }
 
@@ -677,7 +677,7 @@ class PracticeQuestionActivity : BaseActivity() {
 
     fun submitAnswer(isCorrect: Boolean) {
         viewModel.answerQuestion(practicleQuestion.quesId.toInt().toString(), questionsAnswer, practicleQuestion.categoryId.toInt().toString(), findViewById<TextView>(R.id.up_count_timer_tv).text.toString(),isCorrect)
-        disableAllOptions(false)
+        setOptionsClickable(false)
         setCorrectAnswerColor()
         pauseTimer()
     }
