@@ -514,7 +514,6 @@ class PracticeQuestionActivity : BaseActivity() {
 
             Timber.e(updatedLatexString)
             findViewById<MathView>(R.id.question_tv).setText(updatedLatexString)
-            val originalString = item.quesText.toString()
             Timber.e(item.quesText)
             findViewById<LinearLayout>(R.id.loading_ll).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_mcq).visibility = View.GONE
@@ -652,7 +651,6 @@ class PracticeQuestionActivity : BaseActivity() {
     }
 
     fun skipCurrentQuestion() {
-        val nextQuestion = viewModel.nextQuestion
         questionsAnswer = "Skipped"
         if (this::practicleQuestion.isInitialized)
             viewModel.answerQuestion(practicleQuestion.quesId.toInt().toString(), "Skipped", practicleQuestion.categoryId.toInt().toString(), findViewById<TextView>(R.id.up_count_timer_tv).text.toString(), false)
