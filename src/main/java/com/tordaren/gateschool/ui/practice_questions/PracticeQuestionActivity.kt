@@ -278,7 +278,7 @@ class PracticeQuestionActivity : BaseActivity() {
         if (MODE.equals("BOOKMARK")) {
             return
         }
-        if (viewModel.selectedCategory.isEmpty()) {
+        if (viewModel.selectedChapters.isEmpty()) {
             openCategoryDialog(false)
         } else {
             loadNextQuestion()

@@ -32,7 +32,7 @@ class PracticeQuestionViewModel(application: Application) : AndroidViewModel(app
     /**
      * Read from the database on each access.
      */
-    val selectedCategory: List<PracticeChapter>
+    val selectedChapters: List<PracticeChapter>
         get() = practiceQuestionRepo.getSelectedChapter()
 
     fun loadNextQuestion() {
