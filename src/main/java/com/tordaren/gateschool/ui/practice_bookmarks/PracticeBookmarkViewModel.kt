@@ -28,7 +28,7 @@ class PracticeBookmarkViewModel(application: Application) : AndroidViewModel(app
     /**
      * Nothing is emitted until bookmarkCatFilter is set at least once.
      */
-    val bookmarkFilter: LiveData<List<PracticeQuestionBookmarked>> = Transformations.switchMap(bookmarkCatFilter, Function {
+    val bookmarks: LiveData<List<PracticeQuestionBookmarked>> = Transformations.switchMap(bookmarkCatFilter, Function {
         if (it.isNullOrBlank()) {
             practiceQuestionRepo.getPracticeQuestionbookmarkList()
         } else {

@@ -74,7 +74,7 @@ class PracticeBookmarksActivity : BaseActivity() {
             }
         }
 
-        viewModel.bookmarkFilter.observe(this, Observer {
+        viewModel.bookmarks.observe(this, Observer {
             adapter.submitList(it)
             findViewById<TextView>(R.id.no_bookmark_tv).visibility = if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
         })
