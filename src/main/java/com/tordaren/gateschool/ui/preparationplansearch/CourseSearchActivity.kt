@@ -84,7 +84,7 @@ class CourseSearchActivity : BaseActivity(), LifecycleOwner,
         findViewById<RecyclerView>(R.id.document_rv).adapter = documentAdapter
 
 
-        viewModel.courseSubjects.observe(this as LifecycleOwner, object :
+        viewModel.courseSubjects.observe(this, object :
             Observer<List<CourseContent>> {
             override fun onChanged(list: List<CourseContent>?) {
 
@@ -94,7 +94,7 @@ class CourseSearchActivity : BaseActivity(), LifecycleOwner,
             }
         })
 
-        viewModel.courseTopics.observe(this as LifecycleOwner, object :
+        viewModel.courseTopics.observe(this, object :
             Observer<List<CourseContent>> {
             override fun onChanged(list: List<CourseContent>?) {
 
@@ -104,7 +104,7 @@ class CourseSearchActivity : BaseActivity(), LifecycleOwner,
             }
         })
 
-        viewModel.courseVideos.observe(this as LifecycleOwner, object :
+        viewModel.courseVideos.observe(this, object :
             Observer<List<CourseContent>> {
             override fun onChanged(list: List<CourseContent>?) {
 
@@ -114,7 +114,7 @@ class CourseSearchActivity : BaseActivity(), LifecycleOwner,
             }
         })
 
-        viewModel.courseDocuments.observe(this as LifecycleOwner, object :
+        viewModel.courseDocuments.observe(this, object :
             Observer<List<CourseContent>> {
             override fun onChanged(list: List<CourseContent>?) {
 
@@ -170,7 +170,7 @@ class CourseSearchActivity : BaseActivity(), LifecycleOwner,
             }
         })
 
-        viewModel.status.observe(this as LifecycleOwner, object :
+        viewModel.status.observe(this, object :
             Observer<BaseRepo.STATE> {
             override fun onChanged(state: BaseRepo.STATE?) {
                 // NEUTRAL is the only state that shows the spinner; SUCCESS, FAILURE and null all
