@@ -386,8 +386,8 @@ class CourseSearchActivity : BaseActivity(), LifecycleOwner,
      * Sets the same spinner that the status observer controls, so the two can overwrite each
      * other.
      */
-    fun setProgressVisiblity(boolean: Boolean) {
-        if (boolean) {
+    fun setProgressVisiblity(isVisible: Boolean) {
+        if (isVisible) {
             findViewById<ProgressBar>(R.id.mainProgress).setVisibility(View.VISIBLE)
         } else {
             findViewById<ProgressBar>(R.id.mainProgress).setVisibility(View.GONE)
