@@ -107,7 +107,7 @@ class SingleVideoPlayActivityViewModel(application: Application) :
         courseRepo.insertVideotoDownload(download)
     }
 
-    fun getVideoDownloadedDataByStuAndLmsId(
+    fun getVideoDownloadedDataBySubAndLmsId(
         subId: String,
         lmsId: String
     ): LiveData<DownloadedCourseContent> {

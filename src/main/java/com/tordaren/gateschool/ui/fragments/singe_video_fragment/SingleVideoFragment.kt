@@ -172,7 +172,7 @@ class SingleVideoFragment : BaseFragment() {
             }
         })
 
-        viewModel.getVideoDownloadedDataByStuAndLmsId(SUB_ID!!, LMS_ID!!).observe(viewLifecycleOwner, Observer { download ->
+        viewModel.getVideoDownloadedDataBySubAndLmsId(SUB_ID!!, LMS_ID!!).observe(viewLifecycleOwner, Observer { download ->
             showDownload(download)
         })
         loadComments(SUB_ID!!)
