@@ -161,7 +161,7 @@ class VerifyActivity : BaseActivity() {
                     .show()
             }
         })
-        model.getResentdOptResponse().observe(this, Observer { response ->
+        model.getResentOtpResponse().observe(this, Observer { response ->
             Timber.e("API DATA " + response?.status)
             setDialog(false, false)
             if (!response?.status!!) {

@@ -46,7 +46,7 @@ class VerifyViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * The resend results, which requestOtp posts to the welcome repository's LiveData.
      */
-    fun getResentdOptResponse(): MutableLiveData<ApiResponse<VerifyOtpResponseData>> =
+    fun getResentOtpResponse(): MutableLiveData<ApiResponse<VerifyOtpResponseData>> =
         welcomeRepo.apiResponse
 
 }
