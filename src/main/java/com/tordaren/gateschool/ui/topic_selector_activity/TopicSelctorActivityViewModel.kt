@@ -13,24 +13,24 @@ import com.tordaren.gateschool.data.local.database.model.PracticeSubject
 import com.tordaren.gateschool.repository.PracticeQuestionRepo
 
 /**
- * Each emission on practiceCategoryList swaps the observed chapter source via switchMap.
+ * Each emission on selectedSubjectIds swaps the observed chapter source via switchMap.
  */
 class TopicSelctorActivityViewModel(application: Application) : AndroidViewModel(application) {
 
     val practiceQuestionRepo = PracticeQuestionRepo(application)
-    val practiceCategoryList = MutableLiveData<String>()
+    val selectedSubjectIds = MutableLiveData<String>()
     // Without selected subject ids the repository list is used; otherwise chapters of the comma-separated ids
     val practiceChaptersList =
-        Transformations.switchMap(practiceCategoryList, Function<String,
-                LiveData<List<PracticeChapter>>> { categoryType ->
-            if (categoryType.isNullOrBlank()) {
+        Transformations.switchMap(selectedSubjectIds, Function<String,
+                LiveData<List<PracticeChapter>>> { subjectIds ->
+            if (subjectIds.isNullOrBlank()) {
                 // Only a null or blank value reaches this branch, and it is passed to the
                 // repository unchanged.
-                practiceQuestionRepo.getPracticeChapterList(categoryType)
+                practiceQuestionRepo.getPracticeChapterList(subjectIds)
             } else {
                 // Ids are split on "," without trimming, so "3, 5" yields "3" and " 5".
-                val d=categoryType.split(",")
-                practiceQuestionRepo.getAppDatabase().practiceChapterDao().getAllPracticeChapter(d)
+                val ids=subjectIds.split(",")
+                practiceQuestionRepo.getAppDatabase().practiceChapterDao().getAllPracticeChapter(ids)
             }
         })
 

@@ -80,7 +80,7 @@ class TopicSelectorActivity : BaseActivity() {
                  getUserSharedPrefs().setSelectedSubkectIds(total_selected)
                  // Re-reads the ids from preferences so the list shows what was stored, not the
                  // local string.
-                 viewModel.practiceCategoryList.postValue(getUserSharedPrefs().getSelectedSubjectIds())
+                 viewModel.selectedSubjectIds.postValue(getUserSharedPrefs().getSelectedSubjectIds())
 
              }
          },false).show()
@@ -120,7 +120,7 @@ class TopicSelectorActivity : BaseActivity() {
         Timber.e("Final Subject list ${getUserSharedPrefs().getSelectedSubjectIds()}")
        // Starts the first load from stored subject ids; the observer is registered above so it
        // receives it.
-       viewModel.practiceCategoryList.postValue(getUserSharedPrefs().getSelectedSubjectIds())
+       viewModel.selectedSubjectIds.postValue(getUserSharedPrefs().getSelectedSubjectIds())
         topic_recycler_view.visibility = View.GONE
         no_chapter_ll.visibility=View.GONE
 
