@@ -35,10 +35,10 @@ class DownloadedVideosActivity : BaseActivity(), DownloadedVideoListAdapter.Call
         // Grey colour for the "Downloads" part of the search hint
         val hintText = "Search in Downloads"
         val ssbuilder = SpannableString(hintText)
-        val redForegroundSpan =
+        val greyForegroundSpan =
             ForegroundColorSpan(resources.getColor(R.color.darkGrey))
         ssbuilder.setSpan(
-            redForegroundSpan,
+            greyForegroundSpan,
             hintText.indexOf("Downloads"),
             hintText.indexOf("Downloads") + "Downloads".length,
             SPAN_EXCLUSIVE_EXCLUSIVE
