@@ -72,7 +72,7 @@ class DownloadedVideosActivity : BaseActivity(), DownloadedVideoListAdapter.Call
 
                 // The message only changes if the list comes back empty; the clear button shows
                 // only while the field holds text.
-                if (s?.length!!.toInt() > 0) {
+                if (s?.length!! > 0) {
                     no_item_tv.setText("You don't have any Downloaded content with this keyword...")
                     setClearButtonVisiblity(true)
                 } else {
@@ -82,10 +82,9 @@ class DownloadedVideosActivity : BaseActivity(), DownloadedVideoListAdapter.Call
             }
 
         })
-        val downloadListData = viewModel.downloadedListData
         // An empty result hides the list but does not submit it, so the adapter keeps its previous
         // rows behind the empty message.
-        downloadListData.observe(this, Observer {
+        viewModel.downloadedListData.observe(this, Observer {
             Timber.e("Download search " + it)
             if (it.size > 0) {
                 no_item_tv.visibility = View.GONE
