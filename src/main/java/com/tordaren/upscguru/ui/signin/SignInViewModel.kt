@@ -14,17 +14,17 @@ import io.reactivex.Single
  */
 class SignInViewModel(application: Application) : AndroidViewModel(application) {
 
-    val verifyRepo = SignInRepository(application)
+    val signInRepo = SignInRepository(application)
 
     fun signInUser(
         emailId: String,
         password: String
     ): Single<ApiResponse<VerifyOtpResponseData>> {
-        return verifyRepo.signInUser(emailId, password)
+        return signInRepo.signInUser(emailId, password)
     }
 
     fun forgotPassword(emailId: String): Single<ApiResponse<VerifyOtpResponseData>> {
-        return verifyRepo.forgotPassword(emailId)
+        return signInRepo.forgotPassword(emailId)
     }
 
     /**
@@ -34,6 +34,6 @@ class SignInViewModel(application: Application) : AndroidViewModel(application) 
         userId: String,
         fcmId: String
     ) {
-        verifyRepo.updateFcmId(userId, fcmId)
+        signInRepo.updateFcmId(userId, fcmId)
     }
 }
