@@ -38,7 +38,7 @@ class UpdateNumber : BaseActivity() {
             setDialog(true, true)
             // inputValue holds only a number that passed validation. It is reset to empty when the
             // text becomes invalid.
-            viewModel.updateNunber(viewModel.inputValue.toString())
+            viewModel.updateNumber(viewModel.inputValue)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({

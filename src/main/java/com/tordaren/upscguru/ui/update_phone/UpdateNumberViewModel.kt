@@ -20,7 +20,7 @@ class UpdateNumberViewModel(application: Application) : AndroidViewModel(applica
      * This returns the repository's request unchanged. The caller chooses the threads and
      * subscribes.
      */
-    fun updateNunber(phone: String): Single<ApiResponse<Any>> {
+    fun updateNumber(phone: String): Single<ApiResponse<Any>> {
         return welcomeRepository.updateNumber(phone)
     }
 
