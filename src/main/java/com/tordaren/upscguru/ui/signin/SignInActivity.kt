@@ -55,8 +55,8 @@ class SignInActivity : BaseActivity() {
                             // The FCM id is sent after the next screen starts, and nothing waits
                             // for the upload. The !! on fcmId throws if no id has been stored yet.
                             this@SignInActivity.viewModel.saveFcm(
-                                userSharedPrefs.getUserId().toString() + "",
-                                userSharedPrefs?.getFcmId()!!
+                                userSharedPrefs.getUserId().toString(),
+                                userSharedPrefs.getFcmId()!!
                             )
                             // finishAffinity clears the sign-in task, so Back from the next screen
                             // exits instead of coming back here.
