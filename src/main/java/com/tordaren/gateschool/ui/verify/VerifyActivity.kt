@@ -37,7 +37,7 @@ import timber.log.Timber
 class VerifyActivity : BaseActivity() {
 
     lateinit var model: VerifyViewModel
-    var otpStatus = ""
+    var enteredOtp = ""
 
     private val receiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -54,7 +54,7 @@ class VerifyActivity : BaseActivity() {
                         Timber.e(array[0].toString() + "-" + array[1] + "-" + array[2] + "-" + array[3])
                         otp_view.setText(message)
                         // Clicking submits at once, but the click is ignored unless the completion
-                        // listener has already set otpStatus from this text.
+                        // listener has already set enteredOtp from this text.
                         btn_welcome_next.callOnClick()
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -80,21 +80,21 @@ class VerifyActivity : BaseActivity() {
         checkSmsPermission()
 
         setNextButtonEnable(false)
-        // otpStatus is set on every completion, yet model.otp and the button are only updated for
+        // enteredOtp is set on every completion, yet model.otp and the button are only updated for
         // exactly 4 characters.
-        otp_view.setOtpCompletionListener { otpStatus = it
-            if (otpStatus.length == 4) {
+        otp_view.setOtpCompletionListener { enteredOtp = it
+            if (enteredOtp.length == 4) {
                 KeyboardUtil.hideKeyboard(this)
                 btn_welcome_next.isEnabled = true
-                model.otp = otpStatus
+                model.otp = enteredOtp
             }
         }
 
         btn_welcome_next.setOnClickListener {
 
             // Guards against submitting before any code was completed; a non-empty but
-            // wrong-length status still goes through with the last 4-digit model.otp.
-            if (otpStatus == "") return@setOnClickListener
+            // wrong-length code still goes through with the last 4-digit model.otp.
+            if (enteredOtp == "") return@setOnClickListener
 
             model.verifyOtp()
             setDialog(true, false)
