@@ -684,40 +684,40 @@ class PracticeQuestionActivity : BaseActivity() {
         timer?.cancel()
         timer = object : CountDownTimer(totalSeconds * 1000, intervalSeconds * 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                var sec = (totalSeconds * 1000 - millisUntilFinished) / 1000
+                var elapsed = (totalSeconds * 1000 - millisUntilFinished) / 1000
                 Log.d(
-                    "seconds elapsed: ", "" + sec
+                    "seconds elapsed: ", "" + elapsed
                 )
-                sec = totalSeconds * 1000 - millisUntilFinished
+                elapsed = totalSeconds * 1000 - millisUntilFinished
                 Timber.e("Counter TiK", millisUntilFinished.toString())
                 // Format the elapsed milliseconds as [HH:]MM:SS
                 val builder = StringBuffer("")
-                if (sec > HOUR) {
+                if (elapsed > HOUR) {
                     builder.append(
-                        if ((sec / HOUR).toString().length < 2) "0" + sec / HOUR
-                        else sec / HOUR
+                        if ((elapsed / HOUR).toString().length < 2) "0" + elapsed / HOUR
+                        else elapsed / HOUR
                     )
                     builder.append(":")
-                    sec %= HOUR
+                    elapsed %= HOUR
                 }
-                if (sec > MINUTE) {
+                if (elapsed > MINUTE) {
                     builder.append(
-                        if ((sec / MINUTE).toString().length < 2) "0" + sec / MINUTE
-                        else sec / MINUTE
+                        if ((elapsed / MINUTE).toString().length < 2) "0" + elapsed / MINUTE
+                        else elapsed / MINUTE
                     )
                     builder.append(":")
-                    sec %= MINUTE
+                    elapsed %= MINUTE
                 } else {
                     builder.append("00")
                     builder.append(":")
                 }
-                if (sec > SECOND) {
+                if (elapsed > SECOND) {
                     builder.append(
-                        if ((sec / SECOND).toString().length < 2) "0" + sec / SECOND
-                        else sec / SECOND
+                        if ((elapsed / SECOND).toString().length < 2) "0" + elapsed / SECOND
+                        else elapsed / SECOND
                     )
                     builder.append("")
-                    sec %= SECOND
+                    elapsed %= SECOND
                 } else {
                     builder.append("00")
                 }
