@@ -278,7 +278,7 @@ class PracticeQuestionActivity : BaseActivity() {
         if (MODE.equals("BOOKMARK")) {
             return
         }
-        if (viewModel.selectedCategory.isEmpty()) {
+        if (viewModel.selectedChapters.isEmpty()) {
             openCategoryDialog(false)
         } else {
             loadNextQuestion()
@@ -382,7 +382,7 @@ class PracticeQuestionActivity : BaseActivity() {
         super.onResume()
     }
 
-    fun disableAllOptions(isClickable: Boolean) {
+    fun setOptionsClickable(isClickable: Boolean) {
         findViewById<LinearLayout>(R.id.answer_ll_1).isClickable = isClickable
         findViewById<LinearLayout>(R.id.answer_ll_2).isClickable = isClickable
         findViewById<LinearLayout>(R.id.answer_ll_3).isClickable = isClickable
@@ -514,7 +514,6 @@ class PracticeQuestionActivity : BaseActivity() {
 
             Timber.e(updatedLatexString)
             findViewById<MathView>(R.id.question_tv).setText(updatedLatexString)
-            val originalString = item.quesText.toString()
             Timber.e(item.quesText)
             findViewById<LinearLayout>(R.id.loading_ll).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_mcq).visibility = View.GONE
@@ -647,16 +646,15 @@ class PracticeQuestionActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.answer_ll_4).background =
             resources.getDrawable(R.drawable.practice_option_background_color_selector)
         setButtonVisiblity(false)
-        disableAllOptions(true)
+        setOptionsClickable(true)
         isAnswered = false
     }
 
     fun skipCurrentQuestion() {
-        val nextQuestion = viewModel.nextQuestion
         questionsAnswer = "Skipped"
         if (this::practicleQuestion.isInitialized)
             viewModel.answerQuestion(practicleQuestion.quesId.toInt().toString(), "Skipped", practicleQuestion.categoryId.toInt().toString(), findViewById<TextView>(R.id.up_count_timer_tv).text.toString(), false)
-        disableAllOptions(false)
+        setOptionsClickable(false)
         pauseTimer()
     }
 
@@ -677,7 +675,7 @@ class PracticeQuestionActivity : BaseActivity() {
 
     fun submitAnswer(isCorrect: Boolean) {
         viewModel.answerQuestion(practicleQuestion.quesId.toInt().toString(), questionsAnswer, practicleQuestion.categoryId.toInt().toString(), findViewById<TextView>(R.id.up_count_timer_tv).text.toString(),isCorrect)
-        disableAllOptions(false)
+        setOptionsClickable(false)
         setCorrectAnswerColor()
         pauseTimer()
     }
@@ -686,40 +684,40 @@ class PracticeQuestionActivity : BaseActivity() {
         timer?.cancel()
         timer = object : CountDownTimer(totalSeconds * 1000, intervalSeconds * 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                var sec = (totalSeconds * 1000 - millisUntilFinished) / 1000
+                var elapsed = (totalSeconds * 1000 - millisUntilFinished) / 1000
                 Log.d(
-                    "seconds elapsed: ", "" + sec
+                    "seconds elapsed: ", "" + elapsed
                 )
-                sec = totalSeconds * 1000 - millisUntilFinished
+                elapsed = totalSeconds * 1000 - millisUntilFinished
                 Timber.e("Counter TiK", millisUntilFinished.toString())
                 // Format the elapsed milliseconds as [HH:]MM:SS
                 val builder = StringBuffer("")
-                if (sec > HOUR) {
+                if (elapsed > HOUR) {
                     builder.append(
-                        if ((sec / HOUR).toString().length < 2) "0" + sec / HOUR
-                        else sec / HOUR
+                        if ((elapsed / HOUR).toString().length < 2) "0" + elapsed / HOUR
+                        else elapsed / HOUR
                     )
                     builder.append(":")
-                    sec %= HOUR
+                    elapsed %= HOUR
                 }
-                if (sec > MINUTE) {
+                if (elapsed > MINUTE) {
                     builder.append(
-                        if ((sec / MINUTE).toString().length < 2) "0" + sec / MINUTE
-                        else sec / MINUTE
+                        if ((elapsed / MINUTE).toString().length < 2) "0" + elapsed / MINUTE
+                        else elapsed / MINUTE
                     )
                     builder.append(":")
-                    sec %= MINUTE
+                    elapsed %= MINUTE
                 } else {
                     builder.append("00")
                     builder.append(":")
                 }
-                if (sec > SECOND) {
+                if (elapsed > SECOND) {
                     builder.append(
-                        if ((sec / SECOND).toString().length < 2) "0" + sec / SECOND
-                        else sec / SECOND
+                        if ((elapsed / SECOND).toString().length < 2) "0" + elapsed / SECOND
+                        else elapsed / SECOND
                     )
                     builder.append("")
-                    sec %= SECOND
+                    elapsed %= SECOND
                 } else {
                     builder.append("00")
                 }
