@@ -1,1 +1,0 @@
-package com.tordaren.gateschool.ui.fragments.plan_mock_test
