@@ -49,7 +49,6 @@ class DownloadClickListener(var fragment: SingleVideoFragment) : View.OnClickLis
                     )
                     fragment.setDownloadIcon()
                     fragment.isDownloaded = false
-                    fragment.isDownloaded = false
                     // Mode is reapplied after the flag is cleared so the view reflects the
                     // not-downloaded state.
                     fragment.setMode(fragment.VIDEO_MODE!!)
