@@ -57,21 +57,21 @@ class CourseScheduleFragment:BaseFragment() {
                 // mentor; that flag is written by the mentor details observer below, so the menu
                 // reflects the last status it received.
                 if (mActivity.viewModel.isMentorAssigned){
-                    val itemToHide = popupmenu.menu.findItem(R.id.nav_mentor_details)
-                    itemToHide.setVisible(true)
+                    val mentorDetailsItem = popupmenu.menu.findItem(R.id.nav_mentor_details)
+                    mentorDetailsItem.setVisible(true)
                 }else{
-                    val itemToHide = popupmenu.menu.findItem(R.id.nav_mentor_details)
-                    itemToHide.setVisible(false)
+                    val mentorDetailsItem = popupmenu.menu.findItem(R.id.nav_mentor_details)
+                    mentorDetailsItem.setVisible(false)
                 }
 
 
 
                 //adding click listener
                 popupmenu.setOnMenuItemClickListener (object : PopupMenu.OnMenuItemClickListener{
-                    override fun onMenuItemClick(v: MenuItem?): Boolean {
+                    override fun onMenuItemClick(item: MenuItem?): Boolean {
                         // The listener is only called for items of this popup, so the item is
                         // expected to be non-null here.
-                        val id = v!!.itemId
+                        val id = item!!.itemId
                         return when (id) {
                             R.id.nav_bulk_leave -> {
                                 BulkLeaveDialog(getContext()!!, object : BulkLeaveDialog.CallBack {
@@ -84,8 +84,8 @@ class CourseScheduleFragment:BaseFragment() {
 
                             R.id.nav_change_mentor -> {
                                 NewMentorDialog(mActivity, object : NewMentorDialog.Callback {
-                                    override fun onSubmit(text: String) {
-                                        mActivity.viewModel.changeMentor(mActivity.viewModel.STU_ID, mActivity.viewModel.PACK_ID, text)
+                                    override fun onSubmit(reason: String) {
+                                        mActivity.viewModel.changeMentor(mActivity.viewModel.STU_ID, mActivity.viewModel.PACK_ID, reason)
                                     }
                                 }).show()
                                 true
