@@ -80,22 +80,22 @@ class PracticeFragment : BaseFragment() {
     }
 
 
-    private fun generateCenterText(it: Practice): PieData {
+    private fun generatePieData(practice: Practice): PieData {
         val entries: ArrayList<PieEntry> = ArrayList()
 
         // Slice order is skipped, right, wrong, and it must match the colour order set below,
         // since colours are matched to entries by index. Each count is parsed with toFloat, so a
         // count text that is not a plain number throws here.
         entries.add(
-            getEntry(it.skipped.toFloat())
+            getEntry(practice.skipped.toFloat())
         )
 
         entries.add(
-            getEntry(it.right.toFloat())
+            getEntry(practice.right.toFloat())
         )
 
         entries.add(
-            getEntry(it.wrong.toFloat())
+            getEntry(practice.wrong.toFloat())
         )
 
 
@@ -107,20 +107,17 @@ class PracticeFragment : BaseFragment() {
         // split.
         dataSet.valueTextSize = 0f;
 
-        val values: ArrayList<Int> = ArrayList()
-        values.add(activity!!.resources.getColor(R.color.first_graph))
-        values.add(activity!!.resources.getColor(R.color.second_graph))
-        values.add(activity!!.resources.getColor(R.color.third_graph))
-        dataSet.colors = values
+        val colors: ArrayList<Int> = ArrayList()
+        colors.add(activity!!.resources.getColor(R.color.first_graph))
+        colors.add(activity!!.resources.getColor(R.color.second_graph))
+        colors.add(activity!!.resources.getColor(R.color.third_graph))
+        dataSet.colors = colors
 
-        val pieData = PieData(dataSet)
-
-
-        return pieData
+        return PieData(dataSet)
     }
 
 
-    fun setData(it: Practice) {
+    fun setData(practice: Practice) {
         rootView.findViewById<PieChart>(R.id.paiChart).setCenterText(null)
         rootView.findViewById<PieChart>(R.id.paiChart).setHoleRadius(78f)
         rootView.findViewById<PieChart>(R.id.paiChart).setDescription(null)
@@ -130,34 +127,34 @@ class PracticeFragment : BaseFragment() {
         rootView.findViewById<PieChart>(R.id.paiChart)
             .setTransparentCircleColor(resources.getColor(R.color.light_gray_1))
 
-        val l: Legend = rootView.findViewById<PieChart>(R.id.paiChart).legend
-        l.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
-        l.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
-        l.orientation = Legend.LegendOrientation.HORIZONTAL
+        val legend: Legend = rootView.findViewById<PieChart>(R.id.paiChart).legend
+        legend.verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
+        legend.horizontalAlignment = Legend.LegendHorizontalAlignment.CENTER
+        legend.orientation = Legend.LegendOrientation.HORIZONTAL
         // An empty custom list replaces the automatic legend, so no legend items are drawn for the
         // unlabelled slices; getLegend can build entries if they are wanted.
-        l.setCustom(arrayOf<LegendEntry>())
-        l.setDrawInside(false)
+        legend.setCustom(arrayOf<LegendEntry>())
+        legend.setDrawInside(false)
 
         rootView.findViewById<PieChart>(R.id.paiChart).animateXY(1000, 1000)
 
-        rootView.findViewById<TextView>(R.id.finalScore).text = it.finalScore
-        rootView.findViewById<TextView>(R.id.totalQ).text = it.total
-        rootView.findViewById<TextView>(R.id.rightQ).text = it.right
-        rootView.findViewById<TextView>(R.id.wrongQ).text = it.wrong
-        rootView.findViewById<TextView>(R.id.skippedQ).text = it.skipped
+        rootView.findViewById<TextView>(R.id.finalScore).text = practice.finalScore
+        rootView.findViewById<TextView>(R.id.totalQ).text = practice.total
+        rootView.findViewById<TextView>(R.id.rightQ).text = practice.right
+        rootView.findViewById<TextView>(R.id.wrongQ).text = practice.wrong
+        rootView.findViewById<TextView>(R.id.skippedQ).text = practice.skipped
 
         rootView.findViewById<TextView>(R.id.strong_topics).text =
-            it.strongTopics.takeIf { st -> !st.isNullOrBlank() } ?: "No recent Data"
+            practice.strongTopics.takeIf { st -> !st.isNullOrBlank() } ?: "No recent Data"
 
         rootView.findViewById<TextView>(R.id.weak_topics).text =
-            it.weakTopic.takeIf { st -> !st.isNullOrBlank() } ?: "No recent Data"
-        rootView.findViewById<TextView>(R.id.bookmarks).text = "Total ${it.bookmarks} bookmarks"
+            practice.weakTopic.takeIf { st -> !st.isNullOrBlank() } ?: "No recent Data"
+        rootView.findViewById<TextView>(R.id.bookmarks).text = "Total ${practice.bookmarks} bookmarks"
 
 
         // Data is set after the chart styling and animation call; notifyDataSetChanged then makes
         // the chart recompute from the new entries.
-        rootView.findViewById<PieChart>(R.id.paiChart).data = generateCenterText(it)
+        rootView.findViewById<PieChart>(R.id.paiChart).data = generatePieData(practice)
 
         rootView.findViewById<PieChart>(R.id.paiChart).notifyDataSetChanged()
         // The loading panel is swapped for the content only once data has been bound, so the user
@@ -167,7 +164,7 @@ class PracticeFragment : BaseFragment() {
 
         // Total is a text like "done / all"; only the part before the first "/" is compared, so a
         // count of exactly "0" means no practice has started yet.
-        if (it.total.split("/")[0].trim() == "0"){
+        if (practice.total.split("/")[0].trim() == "0"){
             rootView.findViewById<Button>(R.id.start_practice_btn).text = "START PRACTICE TEST"
         }
         else{
