@@ -330,9 +330,9 @@ class ProfileMailOtpBottomSheetFragment(val callBack: ProfileAndSettingActivity.
 
     }
 
-    fun setNextButtonEnable(isEnabble: Boolean) {
-        rootView?.findViewById<Button>(R.id.submit_btn)?.isEnabled = isEnabble
-        if (isEnabble) {
+    fun setNextButtonEnable(isEnable: Boolean) {
+        rootView?.findViewById<Button>(R.id.submit_btn)?.isEnabled = isEnable
+        if (isEnable) {
             // This throws if the fragment is no longer attached to an activity, or if the activity
             // is not a BaseActivity.
             KeyboardUtil.hideKeyboard((activity ?: throw TypeCastException("null cannot be cast to non-null type com.tordaren.gateschool.ui.base.BaseActivity")) as BaseActivity)
