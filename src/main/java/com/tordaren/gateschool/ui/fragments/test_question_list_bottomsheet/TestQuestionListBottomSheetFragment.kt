@@ -82,7 +82,7 @@ class TestQuestionListBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * Does nothing before onCreateDialog has set rootView.
      */
-    fun modeToPosition(pos: Int) {
+    fun moveToPosition(pos: Int) {
         rootView?.findViewById<RecyclerView>(R.id.question_list_recycler)?.scrollToPosition(pos)
     }
 }
