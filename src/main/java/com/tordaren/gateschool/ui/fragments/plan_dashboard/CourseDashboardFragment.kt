@@ -27,7 +27,7 @@ class CourseDashboardFragment : Fragment() {
     private var param1: String? = null
     private var param2: String? = null
     lateinit var rootView: View
-    lateinit var observer : LiveData<List<DashboardNotification>>
+    lateinit var notifications : LiveData<List<DashboardNotification>>
     val dashboardAdapter = PreparationPlanDashboardRecyclerAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,13 +71,13 @@ class CourseDashboardFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Drop the previous subscription before observing a fresh notification source
-        if (::observer.isInitialized) {
-            observer.removeObservers(this)
+        if (::notifications.isInitialized) {
+            notifications.removeObservers(this)
         }
         // Each resume asks the view model for a new notification source; the old one was detached
         // just above, so only one observer feeds the adapter at a time.
-        observer = (activity as CoursesMainActivity).viewModel.getDashboardNotification()
-        observer.observe(this, Observer {
+        notifications = (activity as CoursesMainActivity).viewModel.getDashboardNotification()
+        notifications.observe(this, Observer {
             // In trial mode an empty or null list shows the no-content text instead of the
             // recycler; outside trial mode the recycler is always shown, even when empty.
             if ((activity as CoursesMainActivity).viewModel.IS_TRIAL){
