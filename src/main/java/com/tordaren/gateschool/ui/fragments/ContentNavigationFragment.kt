@@ -36,8 +36,8 @@ class ContentNavigationFragment : Fragment(), CoursePathRecyclerAdapter.Callback
     private var item_title: String? = null
     private var item_id: String? = null
     private var user_id: Int? = null
-    private var observerContent: LiveData<List<CourseContent>>? = null
-    private var observerMock: LiveData<List<CourseContent>>? = null
+    private var subContentData: LiveData<List<CourseContent>>? = null
+    private var subMockData: LiveData<List<CourseContent>>? = null
     lateinit var categoryAdapter: CourseCategoryRecyclerAdapter
     val pathAdapter = CoursePathRecyclerAdapter(this)
     val pathList: ArrayList<String> = ArrayList()
@@ -105,14 +105,14 @@ class ContentNavigationFragment : Fragment(), CoursePathRecyclerAdapter.Callback
 
                             // Drops the observers on the previous sub-list source before replacing
                             // it, so only the newest query feeds categoryAdapter.
-                            if (observerMock != null) {
-                                observerMock?.removeObservers(viewLifecycleOwner)
+                            if (subMockData != null) {
+                                subMockData?.removeObservers(viewLifecycleOwner)
                             }
 
-                            observerMock =
+                            subMockData =
                                 (getActivity() as CoursesMainActivity).viewModel.getPlanSubMock()
 
-                            observerMock?.observe(viewLifecycleOwner, { contentList ->
+                            subMockData?.observe(viewLifecycleOwner, { contentList ->
 
                                 Timber.e("Sub Content  Size ", contentList?.size.toString())
 
@@ -141,14 +141,14 @@ class ContentNavigationFragment : Fragment(), CoursePathRecyclerAdapter.Callback
 
                         if (!arrayList.isNullOrEmpty()) {
 
-                            if (observerContent != null) {
-                                observerContent?.removeObservers(viewLifecycleOwner)
+                            if (subContentData != null) {
+                                subContentData?.removeObservers(viewLifecycleOwner)
                             }
 
-                            observerContent =
+                            subContentData =
                                 (getActivity() as CoursesMainActivity).viewModel.getPlanSubContent()
 
-                            observerContent?.observe(viewLifecycleOwner, { contentList ->
+                            subContentData?.observe(viewLifecycleOwner, { contentList ->
 
                                 categoryAdapter.submitList(contentList)
 
