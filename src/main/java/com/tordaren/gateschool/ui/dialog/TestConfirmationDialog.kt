@@ -19,13 +19,10 @@ class TestConfirmationDialog(context: Context, val listener: Callback, val descr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val window = window
-        if (window != null) {
-            window.setBackgroundDrawableResource(android.R.color.transparent)
-        }
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
         setContentView(R.layout.dialog_test_confirmation)
         findViewById<View>(R.id.back_btn).setOnClickListener(this)
-        (findViewById<View>(R.id.desc_tv) as TextView).text = description
+        findViewById<TextView>(R.id.desc_tv).text = description
         findViewById<View>(R.id.submit_btn).setOnClickListener(this)
         // Back-press and outside taps are ignored, so the dialog closes only through the back or
         // submit buttons.

@@ -16,10 +16,7 @@ class TestTimeUpDialog(context: Context, var listener: Callback) : Dialog(contex
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val window = window
-        if (window != null) {
-            window.setBackgroundDrawableResource(android.R.color.transparent)
-        }
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
         setContentView(R.layout.dialog_test_timeup)
         findViewById<View>(R.id.submit_btn).setOnClickListener(this)
         // Not cancelable, so the user cannot skip past the time-up step without submitting.
