@@ -41,7 +41,7 @@ class RequestMentorDialog(context: Activity, val listener: Callback) : Dialog(co
         val hourSpinnerAdapter: ArrayAdapter<String?> =
             object : ArrayAdapter<String?>(
                 context, R.layout.item_custom_spinner,
-                hours as Array<String>
+                hours
             ) {
                 override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                     val v = super.getView(position, convertView, parent)
@@ -78,22 +78,19 @@ class RequestMentorDialog(context: Activity, val listener: Callback) : Dialog(co
                 }
             }
 
-        val window = window
-        if (window != null) {
-            window.setBackgroundDrawableResource(android.R.color.transparent)
-        }
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
         // The content view must be set before any findViewById call below, or those lookups find
         // nothing.
         setContentView(R.layout.dialog_request_mentor_view)
         findViewById<View>(R.id.close_iv).setOnClickListener(this)
         findViewById<View>(R.id.submit_btn).setOnClickListener(this)
-        val spinner = findViewById<View>(R.id.timeSpinner) as Spinner
+        val spinner = findViewById<Spinner>(R.id.timeSpinner)
         spinner.adapter = hourSpinnerAdapter
 
-        //TimeSet
-        val time = arrayOf("  ", "AM", "PM")
-        val timeAdapter: ArrayAdapter<String?> =
-            object : ArrayAdapter<String?>(context, R.layout.item_custom_spinner, time as Array<String>) {
+        //AM/PM
+        val amPm = arrayOf("  ", "AM", "PM")
+        val amPmAdapter: ArrayAdapter<String?> =
+            object : ArrayAdapter<String?>(context, R.layout.item_custom_spinner, amPm) {
                 override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                     val v = super.getView(position, convertView, parent)
                     val textView = v as TextView
@@ -124,15 +121,15 @@ class RequestMentorDialog(context: Activity, val listener: Callback) : Dialog(co
                     return v
                 }
             }
-        val timeSetSpinner = findViewById<View>(R.id.amPmSpinner) as Spinner
-        timeSetSpinner.adapter = timeAdapter
+        val amPmSpinner = findViewById<Spinner>(R.id.amPmSpinner)
+        amPmSpinner.adapter = amPmAdapter
 
         // Minutes come only in half-hour steps; "MIN" at index 0 is the placeholder.
         val mins = arrayOf("MIN", "00", "30")
         val minSpinnerAdapter: ArrayAdapter<String?> =
             object : ArrayAdapter<String?>(
                 context, R.layout.item_custom_spinner,
-                mins as Array<String>
+                mins
             ) {
                 override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                     val v = super.getView(position, convertView, parent)
@@ -164,30 +161,30 @@ class RequestMentorDialog(context: Activity, val listener: Callback) : Dialog(co
                     return v
                 }
             }
-        val minSpinner = findViewById<View>(R.id.minSpinner) as Spinner
+        val minSpinner = findViewById<Spinner>(R.id.minSpinner)
         minSpinner.adapter = minSpinnerAdapter
 
         findViewById<View>(R.id.start_date_tv).setOnClickListener(object : View.OnClickListener {
-            override fun onClick(v2: View) {
+            override fun onClick(v: View) {
                 // A fresh Calendar opens the picker on today's date each time and is written with
                 // the picked date.
-                val myCalendar1 = Calendar.getInstance()
+                val calendar = Calendar.getInstance()
                 val fromDateListener =
                     DatePickerDialog.OnDateSetListener { view, year, month, day ->
-                        myCalendar1.set(Calendar.YEAR, year)
+                        calendar.set(Calendar.YEAR, year)
                         // DatePickerDialog gives a zero-based month, the same base Calendar.MONTH
                         // uses, so it is stored unchanged.
-                        myCalendar1.set(Calendar.MONTH, month)
-                        myCalendar1.set(Calendar.DAY_OF_MONTH, day)
+                        calendar.set(Calendar.MONTH, month)
+                        calendar.set(Calendar.DAY_OF_MONTH, day)
                         val myFormat = "yyyy-MM-dd"
                         // A fixed locale keeps the plain ASCII digits on every device.
                         val sdf = SimpleDateFormat(myFormat, Locale.ENGLISH)
-                        (findViewById<View>(R.id.start_date_tv) as TextView).text =
-                            sdf.format(myCalendar1.time)
+                        findViewById<TextView>(R.id.start_date_tv).text =
+                            sdf.format(calendar.time)
                     }
                 DatePickerDialog(
-                    context, fromDateListener, myCalendar1[Calendar.YEAR],
-                    myCalendar1[Calendar.MONTH], myCalendar1[Calendar.DAY_OF_MONTH]
+                    context, fromDateListener, calendar[Calendar.YEAR],
+                    calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH]
                 ).show()
             }
 
@@ -199,14 +196,12 @@ class RequestMentorDialog(context: Activity, val listener: Callback) : Dialog(co
      * picked hour into tv.
      */
     fun chooseTime(tv: TextView, title: String) {
-        val hourz = Calendar.getInstance()
-        val hour = hourz[Calendar.HOUR_OF_DAY]
-        val minz = Calendar.getInstance()
-        val minute = minz[Calendar.MINUTE]
+        val hourCalendar = Calendar.getInstance()
+        val hour = hourCalendar[Calendar.HOUR_OF_DAY]
+        val minuteCalendar = Calendar.getInstance()
+        val minute = minuteCalendar[Calendar.MINUTE]
 
-        val mTimePicker: TimePickerDialog
-
-        mTimePicker = TimePickerDialog(
+        val mTimePicker = TimePickerDialog(
             context,
             object : TimePickerDialog.OnTimeSetListener {
                 override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
@@ -230,25 +225,22 @@ class RequestMentorDialog(context: Activity, val listener: Callback) : Dialog(co
         } else if (id == findViewById<View>(R.id.submit_btn).id) {
             // Checks run in order (date, hour, minute, AM/PM, days), and only the first unmet one
             // shows a toast.
-            if ((findViewById<View>(R.id.start_date_tv) as TextView).text == null || (findViewById<View>(
-                    R.id.start_date_tv
-                ) as TextView).text.isBlank()
-            ) {
+            if (findViewById<TextView>(R.id.start_date_tv).text == null || findViewById<TextView>(R.id.start_date_tv).text.isBlank()) {
                 Toast.makeText(
                     context,
                     "Select Start Date", Toast.LENGTH_LONG
                 ).show()
-            } else if ((findViewById<View>(R.id.timeSpinner) as Spinner).selectedItemPosition == 0) {
+            } else if (findViewById<Spinner>(R.id.timeSpinner).selectedItemPosition == 0) {
                 Toast.makeText(
                     context,
                     "Select Hour", Toast.LENGTH_LONG
                 ).show()
-            } else if ((findViewById<View>(R.id.minSpinner) as Spinner).selectedItemPosition == 0) {
+            } else if (findViewById<Spinner>(R.id.minSpinner).selectedItemPosition == 0) {
                 Toast.makeText(
                     context,
                     "Select Minute", Toast.LENGTH_LONG
                 ).show()
-            } else if ((findViewById<View>(R.id.amPmSpinner) as Spinner).selectedItemPosition == 0) {
+            } else if (findViewById<Spinner>(R.id.amPmSpinner).selectedItemPosition == 0) {
                 Toast.makeText(
                     context,
                     "Select AM or PM", Toast.LENGTH_LONG
@@ -256,22 +248,22 @@ class RequestMentorDialog(context: Activity, val listener: Callback) : Dialog(co
             } else {
                 var days = ""
                 // Monday sets days with no leading comma, while each later day appends ",label".
-                if ((findViewById<View>(R.id.ch_monday) as CheckBox).isChecked) days =
-                    "" + (findViewById<View>(R.id.ch_monday) as CheckBox).text
+                if (findViewById<CheckBox>(R.id.ch_monday).isChecked) days =
+                    "" + findViewById<CheckBox>(R.id.ch_monday).text
                 // When Monday is unchecked, days starts with a comma, for example ",Tue,Fri";
                 // trim(',') removes it before the call below.
-                if ((findViewById<View>(R.id.ch_tuesday) as CheckBox).isChecked) days =
-                    days + "," + (findViewById<View>(R.id.ch_tuesday) as CheckBox).text
-                if ((findViewById<View>(R.id.ch_wednesday) as CheckBox).isChecked) days =
-                    days + "," + (findViewById<View>(R.id.ch_wednesday) as CheckBox).text
-                if ((findViewById<View>(R.id.ch_thursday) as CheckBox).isChecked) days =
-                    days + "," + (findViewById<View>(R.id.ch_thursday) as CheckBox).text
-                if ((findViewById<View>(R.id.ch_friday) as CheckBox).isChecked) days =
-                    days + "," + (findViewById<View>(R.id.ch_friday) as CheckBox).text
-                if ((findViewById<View>(R.id.ch_saturday) as CheckBox).isChecked) days =
-                    days + "," + (findViewById<View>(R.id.ch_saturday) as CheckBox).text
-                if ((findViewById<View>(R.id.ch_sunday) as CheckBox).isChecked) days =
-                    days + "," + (findViewById<View>(R.id.ch_sunday) as CheckBox).text
+                if (findViewById<CheckBox>(R.id.ch_tuesday).isChecked) days =
+                    days + "," + findViewById<CheckBox>(R.id.ch_tuesday).text
+                if (findViewById<CheckBox>(R.id.ch_wednesday).isChecked) days =
+                    days + "," + findViewById<CheckBox>(R.id.ch_wednesday).text
+                if (findViewById<CheckBox>(R.id.ch_thursday).isChecked) days =
+                    days + "," + findViewById<CheckBox>(R.id.ch_thursday).text
+                if (findViewById<CheckBox>(R.id.ch_friday).isChecked) days =
+                    days + "," + findViewById<CheckBox>(R.id.ch_friday).text
+                if (findViewById<CheckBox>(R.id.ch_saturday).isChecked) days =
+                    days + "," + findViewById<CheckBox>(R.id.ch_saturday).text
+                if (findViewById<CheckBox>(R.id.ch_sunday).isChecked) days =
+                    days + "," + findViewById<CheckBox>(R.id.ch_sunday).text
 
                 // Checked boxes with blank labels still count as blank here, so days must hold
                 // visible text to pass.
@@ -284,11 +276,11 @@ class RequestMentorDialog(context: Activity, val listener: Callback) : Dialog(co
                     // Only a complete, validated request reaches the listener, and the dialog
                     // closes only after that call.
                     listener.onSubmit(
-                        (findViewById<View>(R.id.start_date_tv) as TextView).text.toString(),
+                        findViewById<TextView>(R.id.start_date_tv).text.toString(),
                         days.trim(','),
-                        (findViewById<View>(R.id.timeSpinner) as Spinner).selectedItem
-                            .toString() + ":" + (findViewById<View>(R.id.minSpinner) as Spinner)
-                            .selectedItem.toString() + " " + (findViewById<View>(R.id.amPmSpinner) as Spinner).selectedItem
+                        findViewById<Spinner>(R.id.timeSpinner).selectedItem
+                            .toString() + ":" + findViewById<Spinner>(R.id.minSpinner)
+                            .selectedItem.toString() + " " + findViewById<Spinner>(R.id.amPmSpinner).selectedItem
                             .toString()
                     )
                     dismiss()
@@ -302,8 +294,8 @@ class RequestMentorDialog(context: Activity, val listener: Callback) : Dialog(co
      * Formats hr:min as a 12-hour string with AM/PM, e.g. (14, 0) gives "02:00 PM".
      */
     private fun getTime(hr: Int, min: Int): String {
-        val tme = Time(hr, min, 0)
+        val time = Time(hr, min, 0)
         val formatter = SimpleDateFormat("hh:mm a")
-        return formatter.format(tme)
+        return formatter.format(time)
     }
 }
