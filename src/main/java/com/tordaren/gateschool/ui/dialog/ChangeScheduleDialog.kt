@@ -50,7 +50,7 @@ class ChangeScheduleDialog(context: Context, var listener: Callback) : Dialog(co
         // The three adapters share the same overrides: position 0 is shown in light grey and
         // disabled, so the hint cannot be chosen from the dropdown but still shows as the initial
         // selection.
-        val adapter = object : ArrayAdapter<String>(context, R.layout.item_custom_spinner, hours) {
+        val hourAdapter = object : ArrayAdapter<String>(context, R.layout.item_custom_spinner, hours) {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
                 val view = super.getView(position, convertView, parent)
                 val tv = view as TextView
@@ -132,7 +132,7 @@ class ChangeScheduleDialog(context: Context, var listener: Callback) : Dialog(co
                 return position != 0
             }
         }
-        findViewById<Spinner>(R.id.timeSpinner).adapter = adapter
+        findViewById<Spinner>(R.id.timeSpinner).adapter = hourAdapter
         findViewById<Spinner>(R.id.amPmSpinner).adapter = amPmAdapter
         findViewById<Spinner>(R.id.minSpinner).adapter = minAdapter
     }
@@ -158,12 +158,11 @@ class ChangeScheduleDialog(context: Context, var listener: Callback) : Dialog(co
     private fun getTime(hr: Int, min: Int): String {
         // The deprecated Time(hour, minute, second) constructor is used only to carry the hour and
         // minute into the formatter; its date part is not shown.
-        val tme = Time(hr, min, 0)// seconds set to zero
-        val formatter: Format
+        val time = Time(hr, min, 0)// seconds set to zero
         // "hh" is the 12-hour clock, so hourOfDay 0 prints as "12" and 13 as "01", followed by
         // AM/PM in the default locale.
-        formatter = SimpleDateFormat("hh:mm a")
-        return formatter.format(tme)
+        val formatter: Format = SimpleDateFormat("hh:mm a")
+        return formatter.format(time)
     }
 
     override fun onClick(v: View?) {
