@@ -33,15 +33,15 @@ class MentorDetailsDialog(val mActivity: CoursesMainActivity) : Dialog(mActivity
                 {
                     "assigned"->{
                         mentorId=it.mentorId.toString()
-                        findViewById<TextView>(R.id.name_tv).text=it?.mentorName
-                        findViewById<TextView>(R.id.designation_tv).text=it?.mentorDescription
-                        if(!it?.mentorPic.isNullOrEmpty())
+                        findViewById<TextView>(R.id.name_tv).text=it.mentorName
+                        findViewById<TextView>(R.id.designation_tv).text=it.mentorDescription
+                        if(!it.mentorPic.isNullOrEmpty())
                         {
-                            Picasso.get().load(it?.mentorPic).into(findViewById<ImageView>(R.id.profile_pic_iv))
+                            Picasso.get().load(it.mentorPic).into(findViewById<ImageView>(R.id.profile_pic_iv))
                         }
                         // A null rating throws here, after name, description and picture are
                         // already set.
-                        findViewById<RatingBar>(R.id.star_rb).rating=it?.mentorRating!!.toFloat()
+                        findViewById<RatingBar>(R.id.star_rb).rating=it.mentorRating!!.toFloat()
 
                     }
 
