@@ -17,7 +17,7 @@ import com.tordaren.gateschool.ui.topic_selector_activity.TopicSelectorActivity
 class PracticeSettingTopicDialog(
     val mActivity: BaseActivity,
     var listener: Callback,
-    var isCan: Boolean
+    var canCancel: Boolean
 ) : Dialog(mActivity), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,9 +31,9 @@ class PracticeSettingTopicDialog(
 
         findViewById<ImageView>(R.id.close_iv).setOnClickListener(this)
         findViewById<Button>(R.id.submit_btn).setOnClickListener(this)
-        // When isCan is false, back and outside taps do not dismiss; only the close icon or submit
+        // When canCancel is false, back and outside taps do not dismiss; only the close icon or submit
         // does.
-        setCancelable(isCan)
+        setCancelable(canCancel)
 
         // The cast makes this dialog usable only from TopicSelectorActivity; any other
         // BaseActivity throws ClassCastException. Observing with the activity keeps the list
