@@ -97,9 +97,9 @@ class MainMenuFragment : BaseFragment() {
         view.findViewById<LinearLayout>(R.id.free_demo_ll).apply {
             setOnClickListener {
                 // Switch the host's bottom navigation to the courses tab
-                val view = (activity as MainNavigationActivity).findViewById<BottomNavigationView>(
+                val navigation = (activity as MainNavigationActivity).findViewById<BottomNavigationView>(
                         R.id.navigation)
-                view.selectedItemId=R.id.nav_courses_plan
+                navigation.selectedItemId=R.id.nav_courses_plan
             }
         }
         // This runs on every view creation, not on sign-out, under the same "user_logout" event
