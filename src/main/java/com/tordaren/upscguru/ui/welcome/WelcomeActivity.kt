@@ -35,6 +35,7 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.tordaren.gateschool.R
+import com.tordaren.gateschool.data.remote.ApiConstants
 import com.tordaren.gateschool.data.remote.Model.VerifyOtpResponseData
 import com.tordaren.gateschool.ui.base.BaseActivity
 import com.tordaren.gateschool.ui.first_dashboard.FirstDashboard
@@ -62,7 +63,7 @@ class WelcomeActivity : BaseActivity() {
     lateinit var appUpdateDialog: AppUpdateDialog
     private val UPDATE_KEY_TITLE = "update_title"
     private val UPDATE_KEY_DESCRIPTION = "update_description"
-    private val UPDATE_KEY_UPDATE_KEY_LATEST_VERSION = "latest_version"
+    private val UPDATE_KEY_LATEST_VERSION = "latest_version"
     private val RC_IS_ALLOWED = "is_allow"
     private val RC_MESSAGE_1 = "message1"
     private val RC_MESSAGE_2 = "message2"
@@ -306,7 +307,7 @@ class WelcomeActivity : BaseActivity() {
         )
         // This default equals the threshold checked in onComplete. If no remote value arrives, no
         // update prompt is shown.
-        defaultMap.put(UPDATE_KEY_UPDATE_KEY_LATEST_VERSION, 41901.toString() + "")
+        defaultMap.put(UPDATE_KEY_LATEST_VERSION, ApiConstants.APP_VERSION)
 
 
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
@@ -333,7 +334,7 @@ class WelcomeActivity : BaseActivity() {
                     val description = getValue(UPDATE_KEY_DESCRIPTION, defaultMap)
                     // The remote value must be a plain integer string, because toInt() throws on
                     // anything else, including decimals.
-                    val int_latestVer = getValue(UPDATE_KEY_UPDATE_KEY_LATEST_VERSION, defaultMap).toInt()
+                    val int_latestVer = getValue(UPDATE_KEY_LATEST_VERSION, defaultMap).toInt()
                     val is_allowed = getValue(RC_IS_ALLOWED, defaultMap)
                     val message1 = getValue(RC_MESSAGE_1, defaultMap)
                     val message2 = getValue(RC_MESSAGE_2, defaultMap)
@@ -342,7 +343,7 @@ class WelcomeActivity : BaseActivity() {
 
 
                     //Checking if the latest version is greater than the installed version
-                    if (int_latestVer > 41901) {
+                    if (int_latestVer > ApiConstants.version_code) {
                         appUpdateDialog = AppUpdateDialog(
                             this@WelcomeActivity,
                             title,
