@@ -40,8 +40,8 @@ class SingleVideoPlayActivityViewModel(application: Application) :
         return freeVideosRepo.getSuggestedVideos(category, videoId)
     }
 
-    fun getContentParentId(lmsId: String, stuId: String): LiveData<CourseContent> {
-        return courseRepo.getSingleResourceByParentId(lmsId, stuId)
+    fun getContentParentId(lmsId: String, subId: String): LiveData<CourseContent> {
+        return courseRepo.getSingleResourceByParentId(lmsId, subId)
     }
 
     fun getAllComments(videoId: String): LiveData<List<VideoComment>> {
