@@ -49,7 +49,7 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<CourseConte
                             }
                         }
                         "video" -> {
-                            activity.viewModel.getSubIdFromLmsID(courseBookmark.lmsId)
+                            activity.viewModel.getCourseByLmsId(courseBookmark.lmsId)
                             it?.let {
                                 it.context?.startActivity(Intent(it.context, SingleVideoPlayActivity::class.java)
                                         .putExtra("VIDEO_ID", courseBookmark.subId)
@@ -63,7 +63,7 @@ class BookmarksAdapter(var activity: BookmarkActivity) : ListAdapter<CourseConte
                             }
                         }
                         "exercise" -> {
-                            activity.viewModel.getSubIdFromLmsID(courseBookmark.lmsId)
+                            activity.viewModel.getCourseByLmsId(courseBookmark.lmsId)
                             if (getItem(this@BookmarkAdapterViewHolder.adapterPosition).reportId != null) {
                                 it?.let {
                                     it.context?.startActivity(Intent(it.context, TestResultsActivity::class.java)

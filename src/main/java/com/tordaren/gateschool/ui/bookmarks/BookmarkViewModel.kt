@@ -15,7 +15,7 @@ class BookmarkViewModel(application: Application) : AndroidViewModel(application
     val courseRepo = CourseRepo(application)
 
     /**
-     * The student id of the course last looked up with getSubIdFromLmsID.
+     * The student id of the course last looked up with getCourseByLmsId.
      */
     var STU_ID: String = ""
 
@@ -32,7 +32,7 @@ class BookmarkViewModel(application: Application) : AndroidViewModel(application
         }
     })
 
-    fun getSubIdFromLmsID(lmsId: Int): Courses? {
+    fun getCourseByLmsId(lmsId: Int): Courses? {
         val course = courseRepo.getCourseByLmsId(lmsId)
         STU_ID = course?.stuId.toString()
         return course
