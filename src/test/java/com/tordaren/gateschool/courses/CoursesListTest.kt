@@ -43,6 +43,7 @@ class CoursesListTest {
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         TestSupport.waitFor { !swipe.isRefreshing }
+        list.waitNames("GATE CSE Complete Course", "GATE CSE Trial Pack")
 
         list.row("GATE CSE Complete Course").performClick()
         val course = shadowOf(activity).nextStartedActivity
