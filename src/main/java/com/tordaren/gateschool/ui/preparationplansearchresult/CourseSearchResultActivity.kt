@@ -33,7 +33,7 @@ class CourseSearchResultActivity : AppCompatActivity(),
     lateinit var categoryAdapter: PreparationCourseContentSRecyclerAdapter
 
     lateinit var viewModel: PreparationPlanSearchResultActivityViewModel
-    var observerContent: LiveData<List<CourseContent>>? = null
+    var subContentData: LiveData<List<CourseContent>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,15 +73,15 @@ class CourseSearchResultActivity : AppCompatActivity(),
             pathAdapter.submitList(viewModel.pathList)
 
             //CONTENT ITEM
-            observerContent?.removeObservers(this)
+            subContentData?.removeObservers(this)
             // An empty stack leaves the previous list and the progress bar as they are, because
             // the old observer was already removed above.
             if (!it.isNullOrEmpty()) {
                 Timber.e("MAIN TYPE ${viewModel.MAIN_TYPE}")
                 // Re-queried on each stack change; the old source was detached first so only the
                 // newest query can feed the adapter.
-                observerContent = viewModel.getCourseSubContent(viewModel.MAIN_TYPE)
-                observerContent?.observe(this, Observer {list ->
+                subContentData = viewModel.getCourseSubContent(viewModel.MAIN_TYPE)
+                subContentData?.observe(this, Observer {list ->
                     Timber.e("LIST SIZE ${list?.size}")
                     categoryAdapter.submitList(list)
                     // The progress bar is hidden only after the first result arrives; it is never
