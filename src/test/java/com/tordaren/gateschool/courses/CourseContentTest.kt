@@ -167,7 +167,7 @@ class CourseContentTest {
         activity.drill(R.id.plan_content_recycler_view, 2, "Algorithms" to 2, "Sorting" to 3)
         val group = activity.findViewById<RadioGroup>(R.id.course_nav_radio_group)
         group.check(R.id.course_name_mock_test)
-        activity.list(R.id.mock_test_recycler).waitRows(1)
+        TestSupport.waitFor { activity.courseMockTestFragment.isResumed }
         group.check(R.id.course_nav_content)
         activity.drill(R.id.plan_content_recycler_view, 2, "Operating Systems" to 1)
         activity.crumbs().waitNames("Operating Systems")
