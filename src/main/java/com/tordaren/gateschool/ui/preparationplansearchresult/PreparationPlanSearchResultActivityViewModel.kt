@@ -28,21 +28,21 @@ class PreparationPlanSearchResultActivityViewModel(application: Application) : A
     fun getCourseSubContent(mainType: String):LiveData<List<CourseContent>>
     {
         // Joins all content ids into a comma separated string
-        var ids =""
+        var joinedIds =""
         // For ids ["a","b","c"] this builds "a,b,c"; no comma follows the last id.
         for ((index,item) in contentIdList.withIndex())
         {
-            ids = if(index==contentIdList.lastIndex)
-            "$ids$item"
+            joinedIds = if(index==contentIdList.lastIndex)
+            "$joinedIds$item"
             else
-                "$ids$item,"
+                "$joinedIds$item,"
             Timber.e("For Running $item")
-            Timber.e("For Running1 $ids")
+            Timber.e("For Running1 $joinedIds")
         }
 
         // contentIdList.last() throws when the list is empty, so at least one id must be added
         // first.
-        return courseRepo.getSearchSubContent(LMS_ID,STU_ID,contentIdList.last(),ids,mainType.toUpperCase(),false,PACK_ID)
+        return courseRepo.getSearchSubContent(LMS_ID,STU_ID,contentIdList.last(),joinedIds,mainType.toUpperCase(),false,PACK_ID)
     }
 
     fun addContentId(id:String?)
