@@ -334,7 +334,7 @@ class WelcomeActivity : BaseActivity() {
                     val description = getValue(UPDATE_KEY_DESCRIPTION, defaultMap)
                     // The remote value must be a plain integer string, because toInt() throws on
                     // anything else, including decimals.
-                    val int_latestVer = getValue(UPDATE_KEY_LATEST_VERSION, defaultMap).toInt()
+                    val latestVersion = getValue(UPDATE_KEY_LATEST_VERSION, defaultMap).toInt()
                     val is_allowed = getValue(RC_IS_ALLOWED, defaultMap)
                     val message1 = getValue(RC_MESSAGE_1, defaultMap)
                     val message2 = getValue(RC_MESSAGE_2, defaultMap)
@@ -343,7 +343,7 @@ class WelcomeActivity : BaseActivity() {
 
 
                     //Checking if the latest version is greater than the installed version
-                    if (int_latestVer > ApiConstants.version_code) {
+                    if (latestVersion > ApiConstants.version_code) {
                         appUpdateDialog = AppUpdateDialog(
                             this@WelcomeActivity,
                             title,
